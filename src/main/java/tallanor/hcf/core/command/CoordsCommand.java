@@ -1,0 +1,36 @@
+package tallanor.hcf.core.command;
+
+import java.util.List;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+import tallanor.hcf.core.MainHCF;
+
+public class CoordsCommand implements CommandExecutor
+{
+	
+	   private MainHCF plugin;
+
+	    public CoordsCommand(MainHCF plugin) {
+	    	this.plugin = plugin;
+	    }
+	
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+        // Only the "coords" label prints the configured "Coords" lines; any other label returns
+        // false.
+        if (commandLabel.equalsIgnoreCase("coords")) {
+        	Player player = (Player)sender;
+        	List<?> Websites = this.plugin.getMessages().getConfig().getList("Coords");
+            for (Object Site : Websites.toArray()) {
+            	player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)Site));
+            }
+            return false;
+        }
+		return false;
+    }
+}

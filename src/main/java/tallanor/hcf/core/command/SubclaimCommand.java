@@ -1,0 +1,38 @@
+package tallanor.hcf.core.command;
+
+import java.util.List;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+import tallanor.hcf.core.MainHCF;
+
+/**
+ * Prints each line of the Subclaim list from the messages config, color-translated. Every entry
+ * must be a String, and no permission is checked.
+ */
+public class SubclaimCommand implements CommandExecutor {
+
+	private MainHCF plugin;
+
+	public SubclaimCommand(MainHCF plugin) {
+		this.plugin = plugin;
+	}
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+
+		Player player = (Player) sender;
+
+		final List<?> subclaim = plugin.getMessages().getConfig().getList("Subclaim");
+		for (final Object claim : subclaim.toArray()) {
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) claim));
+		}
+
+		return false;
+	}
+
+}

@@ -1,0 +1,33 @@
+package tallanor.hcf.core.variable;
+
+import codecrafter47.bungeetablistplus.api.bukkit.Variable;
+
+import com.massivecraft.factions.FPlayer;
+import com.massivecraft.factions.FPlayers;
+
+import org.bukkit.entity.Player;
+
+public class FactionPlayer5 extends Variable {
+	public FactionPlayer5(){
+		super("factionplayer5");
+	}
+
+	/**
+	 * Shows the fifth online member, at index 4, in dark green. Returns empty text when fewer than
+	 * five are online or there is no faction.
+	 */
+	public String getReplacement(Player p){
+		FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(p);
+
+		if(playerhasfac.hasFaction()) {
+			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 5) {
+
+				return "§2" + String.valueOf((Object) playerhasfac.getFaction().getOnlinePlayers().get(4)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+
+			}
+		} else {
+			return "";
+		}
+		return "";
+	}
+}

@@ -1,0 +1,29 @@
+package tallanor.hcf.core.variable;
+
+import codecrafter47.bungeetablistplus.api.bukkit.Variable;
+
+import com.massivecraft.factions.FPlayer;
+import com.massivecraft.factions.FPlayers;
+
+import org.bukkit.entity.Player;
+
+public class FactionsVariable extends Variable {
+	public FactionsVariable(){
+		super("facname");
+	}
+
+	/**
+	 * Shows the viewer's faction tag in bold gold. A player without a faction gets empty text.
+	 */
+	public String getReplacement(Player p){
+		FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(p);
+
+		if(playerhasfac.hasFaction()) {
+
+			return "§6§l" + playerhasfac.getFaction().getTag() + "";
+
+		} else {
+			return "";
+		}
+	}
+}
