@@ -1,5 +1,7 @@
 package tallanor.hcf.core.PvPTimer;
 
+import com.brirotor.util.cuboid.Cuboid;
+
 /**
  * Exposes only the cuboid's horizontal X/Z bounds to Region.
  */

@@ -4,8 +4,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
@@ -77,6 +79,15 @@ public class PvPTimerManager extends PlayerTimer implements Listener {
 
 	public long getDefaultPvPTimer() {
 		return this.defaultCooldown;
+	}
+
+	@Override
+	protected void onExpire(UUID userUUID) {
+		// The stored time ends with the timer, so the checks on PlayerData see it has run out.
+		Player player = Bukkit.getPlayer(userUUID);
+		if (player != null) {
+			this.plugin.getPlayerDataManager().getPlayerData(player).setPvpTime(0L);
+		}
 	}
 
 	@EventHandler

@@ -1,0 +1,14 @@
+// Stand-in for the host server's Bukkit API: a root configuration with optional defaults.
+package org.bukkit.configuration;
+
+import java.util.Map;
+
+public interface Configuration extends ConfigurationSection {
+	void addDefault(String path, Object value);
+
+	void setDefaults(Configuration defaults);
+
+	Configuration getDefaults();
+
+	ConfigurationOptions options();
+}

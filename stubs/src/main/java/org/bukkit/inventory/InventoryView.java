@@ -1,0 +1,59 @@
+// Stand-in for the host server's Bukkit API: an open window (top inventory over the player's own).
+package org.bukkit.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.inventory.InventoryType;
+
+public abstract class InventoryView {
+	public static final int OUTSIDE = -999;
+
+	private ItemStack cursor;
+
+	public abstract Inventory getTopInventory();
+
+	public abstract Inventory getBottomInventory();
+
+	public abstract HumanEntity getPlayer();
+
+	public abstract InventoryType getType();
+
+	/** Raw slots count the top inventory first, then the player's 27 storage slots, then the hotbar. */
+	public void setItem(int slot, ItemStack item) {
+		if (slot == OUTSIDE) return;
+		if (slot < getTopInventory().getSize()) getTopInventory().setItem(convertSlot(slot), item);
+		else getBottomInventory().setItem(convertSlot(slot), item);
+	}
+
+	public ItemStack getItem(int slot) {
+		if (slot == OUTSIDE) return null;
+		if (slot < getTopInventory().getSize()) return getTopInventory().getItem(convertSlot(slot));
+		return getBottomInventory().getItem(convertSlot(slot));
+	}
+
+	public final void setCursor(ItemStack item) {
+		cursor = item;
+	}
+
+	public final ItemStack getCursor() {
+		return cursor;
+	}
+
+	public int convertSlot(int rawSlot) {
+		int topSize = getTopInventory().getSize();
+		if (rawSlot < topSize) return rawSlot;
+		int slot = rawSlot - topSize;
+		return slot >= 27 ? slot - 27 : slot + 9;
+	}
+
+	public final void close() {
+		getPlayer().closeInventory();
+	}
+
+	public final int countSlots() {
+		return getTopInventory().getSize() + getBottomInventory().getSize();
+	}
+
+	public final String getTitle() {
+		return getTopInventory().getTitle();
+	}
+}

@@ -1,0 +1,202 @@
+// Stand-in for the host server's Bukkit API: a stack of items (type, amount, damage value, meta).
+package org.bukkit.inventory;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.bukkit.Material;
+import org.bukkit.configuration.serialization.ConfigurationSerializable;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.material.MaterialData;
+import org.bukkit.standin.StandinItemFactory;
+import org.bukkit.standin.StandinItemMeta;
+
+public class ItemStack implements Cloneable, ConfigurationSerializable {
+	private Material type;
+	private int amount;
+	private short durability;
+	private ItemMeta meta;
+
+	public ItemStack(Material type) {
+		this(type, 1);
+	}
+
+	public ItemStack(Material type, int amount) {
+		this(type, amount, (short) 0);
+	}
+
+	public ItemStack(Material type, int amount, short damage) {
+		this.type = type;
+		this.amount = amount;
+		this.durability = damage;
+	}
+
+	public ItemStack(int type) {
+		this(Material.getMaterial(type));
+	}
+
+	public ItemStack(int type, int amount) {
+		this(Material.getMaterial(type), amount);
+	}
+
+	public ItemStack(int type, int amount, short damage) {
+		this(Material.getMaterial(type), amount, damage);
+	}
+
+	public ItemStack(ItemStack stack) {
+		this(stack.type, stack.amount, stack.durability);
+		if (stack.hasItemMeta()) setItemMeta(stack.meta);
+	}
+
+	public Material getType() {
+		return type;
+	}
+
+	public void setType(Material type) {
+		this.type = type;
+		if (meta != null) meta = StandinItemFactory.INSTANCE.asMetaFor(meta, type);
+	}
+
+	public int getTypeId() {
+		return type.getId();
+	}
+
+	public void setTypeId(int type) {
+		setType(Material.getMaterial(type));
+	}
+
+	public int getAmount() {
+		return amount;
+	}
+
+	public void setAmount(int amount) {
+		this.amount = amount;
+	}
+
+	public short getDurability() {
+		return durability;
+	}
+
+	public void setDurability(short durability) {
+		this.durability = durability;
+	}
+
+	public MaterialData getData() {
+		return type.getNewData((byte) durability);
+	}
+
+	public void setData(MaterialData data) {
+		durability = data.getData();
+	}
+
+	public int getMaxStackSize() {
+		return type.getMaxStackSize();
+	}
+
+	/** A copy of this stack's meta (changes show only after setItemMeta); null for air. */
+	public ItemMeta getItemMeta() {
+		return meta == null ? StandinItemFactory.INSTANCE.getItemMeta(type) : meta.clone();
+	}
+
+	public boolean hasItemMeta() {
+		return !StandinItemFactory.INSTANCE.equals(meta, null);
+	}
+
+	public boolean setItemMeta(ItemMeta itemMeta) {
+		if (itemMeta == null) {
+			meta = null;
+			return true;
+		}
+		if (!StandinItemFactory.INSTANCE.isApplicable(itemMeta, type)) return false;
+		meta = StandinItemFactory.INSTANCE.asMetaFor(itemMeta, type);
+		return true;
+	}
+
+	public Map<Enchantment, Integer> getEnchantments() {
+		return meta == null ? new LinkedHashMap<Enchantment, Integer>() : meta.getEnchants();
+	}
+
+	public boolean containsEnchantment(Enchantment ench) {
+		return meta != null && meta.hasEnchant(ench);
+	}
+
+	public int getEnchantmentLevel(Enchantment ench) {
+		return meta == null ? 0 : meta.getEnchantLevel(ench);
+	}
+
+	public void addEnchantment(Enchantment ench, int level) {
+		if (level < ench.getStartLevel() || level > ench.getMaxLevel()) {
+			throw new IllegalArgumentException("Enchantment level is either too low or too high (given " + level
+					+ ", bounds are " + ench.getStartLevel() + " to " + ench.getMaxLevel() + ")");
+		}
+		addUnsafeEnchantment(ench, level);
+	}
+
+	public void addEnchantments(Map<Enchantment, Integer> enchantments) {
+		for (Map.Entry<Enchantment, Integer> entry : enchantments.entrySet()) addEnchantment(entry.getKey(), entry.getValue());
+	}
+
+	public void addUnsafeEnchantment(Enchantment ench, int level) {
+		ItemMeta itemMeta = getItemMeta();
+		itemMeta.addEnchant(ench, level, true);
+		setItemMeta(itemMeta);
+	}
+
+	public int removeEnchantment(Enchantment ench) {
+		int level = getEnchantmentLevel(ench);
+		if (level != 0) {
+			ItemMeta itemMeta = getItemMeta();
+			itemMeta.removeEnchant(ench);
+			setItemMeta(itemMeta);
+		}
+		return level;
+	}
+
+	/** Same type, damage value and meta; the amount may differ. */
+	public boolean isSimilar(ItemStack stack) {
+		return stack != null && (stack == this || (stack.type == type && stack.durability == durability
+				&& StandinItemFactory.INSTANCE.equals(meta, stack.meta)));
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		return obj instanceof ItemStack && ((ItemStack) obj).amount == amount && isSimilar((ItemStack) obj);
+	}
+
+	@Override
+	public int hashCode() {
+		return ((31 + (type == null ? 0 : type.getId())) * 31 + durability) * 31 + amount + (hasItemMeta() ? meta.hashCode() : 0);
+	}
+
+	@Override
+	public ItemStack clone() {
+		return new ItemStack(this);
+	}
+
+	@Override
+	public String toString() {
+		return "ItemStack{" + type + " x " + amount + (durability != 0 ? ", damage=" + durability : "")
+				+ (hasItemMeta() ? ", " + meta : "") + "}";
+	}
+
+	/** Plain map form: type name, damage, amount and meta (a map of plain values), for YAML files. */
+	public Map<String, Object> serialize() {
+		Map<String, Object> result = new LinkedHashMap<String, Object>();
+		result.put("type", type.name());
+		if (durability != 0) result.put("damage", durability);
+		if (amount != 1) result.put("amount", amount);
+		if (hasItemMeta()) result.put("meta", ((StandinItemMeta) meta).serialize());
+		return result;
+	}
+
+	@SuppressWarnings("unchecked")
+	public static ItemStack deserialize(Map<String, Object> args) {
+		Object damage = args.get("damage"), amount = args.get("amount"), meta = args.get("meta");
+		ItemStack result = new ItemStack(Material.getMaterial((String) args.get("type")),
+				amount == null ? 1 : ((Number) amount).intValue(), damage == null ? 0 : ((Number) damage).shortValue());
+		if (meta instanceof Map) result.setItemMeta(StandinItemMeta.deserialize(result.type, (Map<String, Object>) meta));
+		else if (meta instanceof ItemMeta) result.setItemMeta((ItemMeta) meta);
+		return result;
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host server's Bukkit API: something that may be a server operator.
+package org.bukkit.permissions;
+
+public interface ServerOperator {
+	boolean isOp();
+
+	void setOp(boolean value);
+}

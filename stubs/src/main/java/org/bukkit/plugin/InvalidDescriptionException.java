@@ -1,0 +1,12 @@
+// Stand-in for the host server's Bukkit API: a plugin.yml that cannot be read.
+package org.bukkit.plugin;
+
+public class InvalidDescriptionException extends Exception {
+	public InvalidDescriptionException(String message) {
+		super(message);
+	}
+
+	public InvalidDescriptionException(Throwable cause, String message) {
+		super(message, cause);
+	}
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host server's Bukkit API: one entry's score in an objective.
+package org.bukkit.scoreboard;
+
+import org.bukkit.OfflinePlayer;
+
+public interface Score {
+	OfflinePlayer getPlayer();
+
+	String getEntry();
+
+	Objective getObjective();
+
+	int getScore();
+
+	void setScore(int score);
+
+	boolean isScoreSet();
+
+	Scoreboard getScoreboard();
+}

@@ -1,0 +1,37 @@
+// Stand-in server: a dropped item entity.
+package org.bukkit.standin;
+
+import org.bukkit.Location;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
+
+public class StandinItem extends StandinEntity implements Item {
+	private ItemStack stack;
+	private int pickupDelay = 10;
+
+	StandinItem(StandinServer server, Location location, ItemStack stack) {
+		super(server, EntityType.DROPPED_ITEM, location, null);
+		this.stack = stack;
+	}
+
+	public ItemStack getItemStack() {
+		return stack;
+	}
+
+	public void setItemStack(ItemStack stack) {
+		this.stack = stack.clone();
+	}
+
+	public int getPickupDelay() {
+		return pickupDelay;
+	}
+
+	public void setPickupDelay(int delay) {
+		pickupDelay = delay;
+	}
+
+	void tickPickupDelay() {
+		if (pickupDelay > 0) pickupDelay--;
+	}
+}

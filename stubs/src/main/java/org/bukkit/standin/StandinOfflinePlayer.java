@@ -1,0 +1,72 @@
+// Stand-in server: a player looked up by name or UUID who is not online.
+package org.bukkit.standin;
+
+import java.util.UUID;
+
+import org.bukkit.OfflinePlayer;
+import org.bukkit.entity.Player;
+
+public class StandinOfflinePlayer implements OfflinePlayer {
+	private final StandinServer server;
+	private final String name;
+	private final UUID uuid;
+
+	StandinOfflinePlayer(StandinServer server, String name, UUID uuid) {
+		this.server = server;
+		this.name = name;
+		this.uuid = uuid;
+	}
+
+	public boolean isOnline() {
+		return getPlayer() != null;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public UUID getUniqueId() {
+		return uuid;
+	}
+
+	public Player getPlayer() {
+		return server.getPlayer(uuid);
+	}
+
+	public long getFirstPlayed() {
+		StandinPlayer known = server.getKnown(uuid);
+		return known == null ? 0 : known.getFirstPlayed();
+	}
+
+	public long getLastPlayed() {
+		StandinPlayer known = server.getKnown(uuid);
+		return known == null ? 0 : known.getLastPlayed();
+	}
+
+	public boolean hasPlayedBefore() {
+		return server.getKnown(uuid) != null;
+	}
+
+	public boolean isOp() {
+		return name != null && server.isOp(name);
+	}
+
+	public void setOp(boolean value) {
+		server.setOp(name, value);
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		return obj instanceof OfflinePlayer && uuid.equals(((OfflinePlayer) obj).getUniqueId());
+	}
+
+	@Override
+	public int hashCode() {
+		return uuid.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return "CraftOfflinePlayer[UUID=" + uuid + "]";
+	}
+}

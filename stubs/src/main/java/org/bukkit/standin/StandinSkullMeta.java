@@ -1,0 +1,47 @@
+// Stand-in for the host server's Bukkit API: meta of a player head (owner name).
+package org.bukkit.standin;
+
+import java.util.Map;
+
+import org.bukkit.inventory.meta.SkullMeta;
+
+public class StandinSkullMeta extends StandinItemMeta implements SkullMeta {
+	private String owner;
+
+	public String getOwner() {
+		return owner;
+	}
+
+	public boolean hasOwner() {
+		return owner != null && !owner.isEmpty();
+	}
+
+	public boolean setOwner(String owner) {
+		if (owner != null && owner.length() > 16) return false;
+		this.owner = owner;
+		return true;
+	}
+
+	@Override
+	public boolean isEmpty() {
+		return super.isEmpty() && !hasOwner();
+	}
+
+	@Override
+	public StandinSkullMeta clone() {
+		return (StandinSkullMeta) super.clone();
+	}
+
+	@Override
+	public Map<String, Object> serialize() {
+		Map<String, Object> map = super.serialize();
+		if (hasOwner()) map.put("skull-owner", owner);
+		return map;
+	}
+
+	@Override
+	protected void read(Map<String, Object> map) {
+		super.read(map);
+		owner = (String) map.get("skull-owner");
+	}
+}

@@ -1,0 +1,120 @@
+// Stand-in for the host server's Bukkit API: a team on a scoreboard (an entry belongs to at most one team per board).
+package org.bukkit.standin;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.Team;
+
+public class StandinTeam implements Team {
+	private final StandinScoreboard board;
+	private final String name;
+	private String displayName;
+	private String prefix = "";
+	private String suffix = "";
+	private boolean friendlyFire = true;
+	private boolean seeFriendlyInvisibles;
+	private final Set<String> entries = new LinkedHashSet<String>();
+
+	StandinTeam(StandinScoreboard board, String name) {
+		this.board = board;
+		this.name = name;
+		this.displayName = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
+	}
+
+	public String getPrefix() {
+		return prefix;
+	}
+
+	public void setPrefix(String prefix) {
+		this.prefix = prefix;
+	}
+
+	public String getSuffix() {
+		return suffix;
+	}
+
+	public void setSuffix(String suffix) {
+		this.suffix = suffix;
+	}
+
+	public boolean allowFriendlyFire() {
+		return friendlyFire;
+	}
+
+	public void setAllowFriendlyFire(boolean enabled) {
+		friendlyFire = enabled;
+	}
+
+	public boolean canSeeFriendlyInvisibles() {
+		return seeFriendlyInvisibles;
+	}
+
+	public void setCanSeeFriendlyInvisibles(boolean enabled) {
+		seeFriendlyInvisibles = enabled;
+	}
+
+	public Set<OfflinePlayer> getPlayers() {
+		Set<OfflinePlayer> players = new LinkedHashSet<OfflinePlayer>();
+		for (String entry : entries) players.add(Bukkit.getOfflinePlayer(entry));
+		return players;
+	}
+
+	public Set<String> getEntries() {
+		return new LinkedHashSet<String>(entries);
+	}
+
+	public int getSize() {
+		return entries.size();
+	}
+
+	public Scoreboard getScoreboard() {
+		return board;
+	}
+
+	public void addPlayer(OfflinePlayer player) {
+		addEntry(player.getName());
+	}
+
+	/** Moves the entry here from any other team on the same board. */
+	public void addEntry(String entry) {
+		for (StandinTeam team : board.teams.values()) team.entries.remove(entry);
+		entries.add(entry);
+	}
+
+	public boolean removePlayer(OfflinePlayer player) {
+		return removeEntry(player.getName());
+	}
+
+	public boolean removeEntry(String entry) {
+		return entries.remove(entry);
+	}
+
+	public void unregister() {
+		board.teams.remove(name);
+		entries.clear();
+	}
+
+	public boolean hasPlayer(OfflinePlayer player) {
+		return hasEntry(player.getName());
+	}
+
+	public boolean hasEntry(String entry) {
+		return entries.contains(entry);
+	}
+}
