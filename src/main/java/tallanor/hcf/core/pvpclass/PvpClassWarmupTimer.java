@@ -39,10 +39,10 @@ public class PvpClassWarmupTimer extends PlayerTimer implements Listener {
 		PvpClassManager manager = MainHCF.getInstance().getPvpClassManager();
 		PvpClass equipped = manager.getEquippedClass(player);
 		if (equipped != null) {
-			if (!equipped.isApplicableFor(player)) {
-				manager.setEquippedClass(player, null);
+			if (equipped.isApplicableFor(player)) {
+				return;
 			}
-			return;
+			manager.setEquippedClass(player, null);
 		}
 		UUID uuid = player.getUniqueId();
 		PvpClass warming = this.classWarmups.get(uuid);

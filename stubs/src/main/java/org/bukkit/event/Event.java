@@ -7,7 +7,6 @@ import java.util.Map;
 public abstract class Event {
     private static final Map<Class<?>, HandlerList> HANDLERS = new HashMap<Class<?>, HandlerList>();
     private final boolean async;
-    private String name;
 
     public Event() {
         this(false);
@@ -18,10 +17,7 @@ public abstract class Event {
     }
 
     public String getEventName() {
-        if (name == null) {
-            name = getClass().getSimpleName();
-        }
-        return name;
+        return getClass().getSimpleName();
     }
 
     public HandlerList getHandlers() {

@@ -52,19 +52,6 @@ public class StandinBlockState implements org.bukkit.block.BlockState {
 		this.type = type;
 	}
 
-	public boolean setTypeId(int type) {
-		this.type = Material.getMaterial(type);
-		return true;
-	}
-
-	public byte getRawData() {
-		return data;
-	}
-
-	public void setRawData(byte data) {
-		this.data = data;
-	}
-
 	public World getWorld() {
 		return block.getWorld();
 	}
@@ -155,10 +142,6 @@ public class StandinBlockState implements org.bukkit.block.BlockState {
 			StandinWorld.BlockData data = block.data();
 			if (!(data.tile instanceof Inventory)) data.tile = new StandinInventory(this, 27, "Chest");
 			return (Inventory) data.tile;
-		}
-
-		public Inventory getBlockInventory() {
-			return getInventory();
 		}
 	}
 

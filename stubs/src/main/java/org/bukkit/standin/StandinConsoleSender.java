@@ -77,7 +77,4 @@ public class StandinConsoleSender implements ConsoleCommandSender {
 	public void removeAttachment(PermissionAttachment attachment) {
 		perm.removeAttachment(attachment);
 	}
-
-	public void recalculatePermissions() {
-	}
 }

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.bukkit.Location;
+import org.bukkit.Statistic;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
@@ -98,11 +99,12 @@ public class StandinLivingEntity extends StandinEntity implements LivingEntity {
 		setMaxHealth(20);
 	}
 
-	/** Fires EntityDeathEvent, drops its drops and removes the entity. */
+	/** Fires EntityDeathEvent, drops its drops, counts the killer's mob kill and removes the entity. */
 	protected void die() {
 		EntityDeathEvent event = new EntityDeathEvent(this, new ArrayList<ItemStack>(), 0);
 		server.getPluginManager().callEvent(event);
 		for (ItemStack item : event.getDrops()) getWorld().dropItemNaturally(getLocation(), item);
+		if (killer != null) killer.incrementStatistic(Statistic.MOB_KILLS);
 		remove();
 	}
 

@@ -44,7 +44,7 @@ import org.bukkit.scoreboard.Scoreboard;
 
 public class StandinPlayer extends StandinLivingEntity implements Player {
 	private final String name;
-	private String displayName, listName;
+	private String displayName;
 	private final List<String> messages = new ArrayList<String>();
 	private final PermissibleBase perm = new PermissibleBase(this);
 	private PermissionAttachment givenPermissions;
@@ -60,12 +60,12 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 	private final Set<UUID> hidden = new HashSet<UUID>();
 	private Scoreboard scoreboard;
 	private String kickReason;
+	private int teleports;
 
 	StandinPlayer(StandinServer server, String name, UUID uuid, Location location) {
 		super(server, EntityType.PLAYER, location, uuid);
 		this.name = name;
 		this.displayName = name;
-		this.listName = name;
 	}
 
 	void connect(boolean playedBefore) {
@@ -103,11 +103,12 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 		messages.add(message);
 	}
 
-	/** Walks to a location: PlayerMoveEvent from here to there; applied unless cancelled. Returns whether the player moved. */
+	/** Walks to a location: PlayerMoveEvent from here to there; applied unless cancelled or a handler teleported the player. Returns whether it was applied. */
 	public boolean move(Location to) {
+		int teleportsBefore = teleports;
 		PlayerMoveEvent event = new PlayerMoveEvent(this, getLocation(), to.clone());
 		server.getPluginManager().callEvent(event);
-		if (event.isCancelled()) return false;
+		if (event.isCancelled() || teleports != teleportsBefore) return false;
 		setLocation(event.getTo());
 		return true;
 	}
@@ -205,14 +206,6 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 		displayName = name;
 	}
 
-	public String getPlayerListName() {
-		return listName;
-	}
-
-	public void setPlayerListName(String name) {
-		listName = name;
-	}
-
 	// ---- entity ----
 
 	@Override
@@ -231,6 +224,7 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 		server.getPluginManager().callEvent(event);
 		if (event.isCancelled()) return false;
 		setLocation(event.getTo());
+		teleports++;
 		return true;
 	}
 
@@ -327,9 +321,6 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 		perm.removeAttachment(attachment);
 	}
 
-	public void recalculatePermissions() {
-	}
-
 	// ---- offline player ----
 
 	public boolean isOnline() {
@@ -408,10 +399,6 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 	public int getStatistic(Statistic statistic, EntityType entityType) {
 		Integer value = statistics.get(key(statistic, entityType));
 		return value == null ? 0 : value;
-	}
-
-	public void setStatistic(Statistic statistic, int newValue) {
-		statistics.put(key(statistic, null), newValue);
 	}
 
 	public float getExp() {

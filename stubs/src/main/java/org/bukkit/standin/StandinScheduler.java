@@ -23,15 +23,13 @@ public class StandinScheduler implements BukkitScheduler {
 		final Plugin owner;
 		final Runnable runnable;
 		final long period;
-		final boolean sync;
 		long nextRun;
 		boolean done;
 
-		Task(Plugin owner, Runnable runnable, long delay, long period, boolean sync) {
+		Task(Plugin owner, Runnable runnable, long delay, long period) {
 			this.owner = owner;
 			this.runnable = runnable;
 			this.period = period;
-			this.sync = sync;
 			this.nextRun = currentTick + Math.max(1, delay);
 		}
 
@@ -43,18 +41,14 @@ public class StandinScheduler implements BukkitScheduler {
 			return owner;
 		}
 
-		public boolean isSync() {
-			return sync;
-		}
-
 		public void cancel() {
 			cancelTask(id);
 		}
 	}
 
-	private Task schedule(Plugin plugin, Runnable runnable, long delay, long period, boolean sync) {
+	private Task schedule(Plugin plugin, Runnable runnable, long delay, long period) {
 		if (period == 0) period = 1;
-		Task task = new Task(plugin, runnable, delay, period, sync);
+		Task task = new Task(plugin, runnable, delay, period);
 		tasks.add(task);
 		return task;
 	}
@@ -83,7 +77,7 @@ public class StandinScheduler implements BukkitScheduler {
 	}
 
 	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-		return schedule(plugin, task, delay, -1, true).id;
+		return schedule(plugin, task, delay, -1).id;
 	}
 
 	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task) {
@@ -91,7 +85,7 @@ public class StandinScheduler implements BukkitScheduler {
 	}
 
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		return schedule(plugin, task, delay, period, true).id;
+		return schedule(plugin, task, delay, period).id;
 	}
 
 	public void cancelTask(int taskId) {
@@ -102,36 +96,27 @@ public class StandinScheduler implements BukkitScheduler {
 		for (Task task : tasks) if (task.owner == plugin) task.done = true;
 	}
 
-	public void cancelAllTasks() {
-		for (Task task : tasks) task.done = true;
-	}
-
-	public boolean isQueued(int taskId) {
-		for (Task task : tasks) if (task.id == taskId && !task.done) return true;
-		return false;
-	}
-
 	public BukkitTask runTask(Plugin plugin, Runnable task) {
-		return schedule(plugin, task, 0, -1, true);
+		return schedule(plugin, task, 0, -1);
 	}
 
 	public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
-		return schedule(plugin, task, 0, -1, false);
+		return schedule(plugin, task, 0, -1);
 	}
 
 	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
-		return schedule(plugin, task, delay, -1, true);
+		return schedule(plugin, task, delay, -1);
 	}
 
 	public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-		return schedule(plugin, task, delay, -1, false);
+		return schedule(plugin, task, delay, -1);
 	}
 
 	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-		return schedule(plugin, task, delay, period, true);
+		return schedule(plugin, task, delay, period);
 	}
 
 	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-		return schedule(plugin, task, delay, period, false);
+		return schedule(plugin, task, delay, period);
 	}
 }

@@ -245,16 +245,8 @@ public class StandinServer implements Server {
 		return "git-Standin (MC: 1.7.10)";
 	}
 
-	public String getBukkitVersion() {
-		return "1.7.10-R0.1-SNAPSHOT";
-	}
-
 	public Player[] getOnlinePlayers() {
 		return online.values().toArray(new Player[online.size()]);
-	}
-
-	public int getMaxPlayers() {
-		return 100;
 	}
 
 	public Player getPlayer(String name) {
@@ -278,15 +270,6 @@ public class StandinServer implements Server {
 
 	public Player getPlayer(UUID id) {
 		return online.get(id);
-	}
-
-	public List<Player> matchPlayer(String partialName) {
-		List<Player> result = new ArrayList<Player>();
-		for (Player player : online.values()) {
-			if (player.getName().equalsIgnoreCase(partialName)) return new ArrayList<Player>(Arrays.asList(player));
-			if (player.getName().toLowerCase().contains(partialName.toLowerCase())) result.add(player);
-		}
-		return result;
 	}
 
 	public OfflinePlayer getOfflinePlayer(String name) {
@@ -370,10 +353,6 @@ public class StandinServer implements Server {
 
 	public Inventory createInventory(InventoryHolder owner, InventoryType type) {
 		return new StandinInventory(owner, type, type.getDefaultSize(), type.getDefaultTitle());
-	}
-
-	public Inventory createInventory(InventoryHolder owner, InventoryType type, String title) {
-		return new StandinInventory(owner, type, type.getDefaultSize(), title);
 	}
 
 	public Inventory createInventory(InventoryHolder owner, int size) {

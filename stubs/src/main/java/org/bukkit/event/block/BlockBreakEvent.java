@@ -5,12 +5,12 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
-public class BlockBreakEvent extends BlockExpEvent implements Cancellable {
+public class BlockBreakEvent extends BlockEvent implements Cancellable {
     private final Player player;
     private boolean cancel;
 
     public BlockBreakEvent(final Block theBlock, final Player player) {
-        super(theBlock, 0);
+        super(theBlock);
         this.player = player;
     }
 

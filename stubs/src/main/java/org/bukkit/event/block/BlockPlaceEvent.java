@@ -40,16 +40,12 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
         return placedAgainst;
     }
 
-    public ItemStack getItemInHand() {
-        return itemInHand;
-    }
-
     public boolean canBuild() {
         return canBuild;
     }
 
-    public void setBuild(boolean canBuild) {
-        this.canBuild = canBuild;
+    public ItemStack getItemInHand() {
+        return itemInHand;
     }
 
     public boolean isCancelled() {

@@ -9,7 +9,6 @@ import org.bukkit.event.Cancellable;
 
 public class EntityDamageEvent extends EntityEvent implements Cancellable {
     private final Map<DamageModifier, Double> modifiers;
-    private final Map<DamageModifier, Double> originals;
     private boolean cancelled;
     private final DamageCause cause;
 
@@ -24,7 +23,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
         if (!this.modifiers.containsKey(DamageModifier.BASE)) {
             this.modifiers.put(DamageModifier.BASE, 0.0D);
         }
-        this.originals = new EnumMap<DamageModifier, Double>(this.modifiers);
     }
 
     private static Map<DamageModifier, Double> single(double damage) {
@@ -39,11 +37,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 
     public void setCancelled(boolean cancel) {
         cancelled = cancel;
-    }
-
-    public double getOriginalDamage(DamageModifier type) {
-        Double value = originals.get(type);
-        return value == null ? 0.0D : value;
     }
 
     public boolean isApplicable(DamageModifier type) {

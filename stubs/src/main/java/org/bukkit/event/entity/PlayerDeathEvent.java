@@ -9,24 +9,14 @@ import org.bukkit.inventory.ItemStack;
 public class PlayerDeathEvent extends EntityDeathEvent {
     private int newExp;
     private String deathMessage;
-    private int newLevel;
-    private int newTotalExp;
-    private boolean keepLevel;
-    private boolean keepInventory;
 
     public PlayerDeathEvent(final Player player, final List<ItemStack> drops, final int droppedExp, final String deathMessage) {
         this(player, drops, droppedExp, 0, deathMessage);
     }
 
     public PlayerDeathEvent(final Player player, final List<ItemStack> drops, final int droppedExp, final int newExp, final String deathMessage) {
-        this(player, drops, droppedExp, newExp, 0, 0, deathMessage);
-    }
-
-    public PlayerDeathEvent(final Player player, final List<ItemStack> drops, final int droppedExp, final int newExp, final int newTotalExp, final int newLevel, final String deathMessage) {
         super(player, drops, droppedExp);
         this.newExp = newExp;
-        this.newTotalExp = newTotalExp;
-        this.newLevel = newLevel;
         this.deathMessage = deathMessage;
     }
 
@@ -49,37 +39,5 @@ public class PlayerDeathEvent extends EntityDeathEvent {
 
     public void setNewExp(int exp) {
         newExp = exp;
-    }
-
-    public int getNewLevel() {
-        return newLevel;
-    }
-
-    public void setNewLevel(int level) {
-        newLevel = level;
-    }
-
-    public int getNewTotalExp() {
-        return newTotalExp;
-    }
-
-    public void setNewTotalExp(int totalExp) {
-        newTotalExp = totalExp;
-    }
-
-    public boolean getKeepLevel() {
-        return keepLevel;
-    }
-
-    public void setKeepLevel(boolean keepLevel) {
-        this.keepLevel = keepLevel;
-    }
-
-    public boolean getKeepInventory() {
-        return keepInventory;
-    }
-
-    public void setKeepInventory(boolean keepInventory) {
-        this.keepInventory = keepInventory;
     }
 }

@@ -2,18 +2,16 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.event.inventory.InventoryType.SlotType;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends InventoryInteractEvent {
     private final ClickType click;
     private final InventoryAction action;
-    private SlotType slot_type;
-    private int whichSlot;
-    private int rawSlot;
-    private ItemStack current = null;
-    private int hotbarKey = -1;
+    private final SlotType slot_type;
+    private final int whichSlot;
+    private final int rawSlot;
+    private ItemStack current;
 
     public InventoryClickEvent(InventoryView view, SlotType type, int slot, ClickType click, InventoryAction action) {
         super(view);
@@ -22,11 +20,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
         this.whichSlot = view.convertSlot(slot);
         this.click = click;
         this.action = action;
-    }
-
-    public InventoryClickEvent(InventoryView view, SlotType type, int slot, ClickType click, InventoryAction action, int key) {
-        this(view, type, slot, click, action);
-        this.hotbarKey = key;
     }
 
     public SlotType getSlotType() {
@@ -52,16 +45,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
         }
     }
 
-    public Inventory getClickedInventory() {
-        if (rawSlot < 0) {
-            return null;
-        }
-        if (rawSlot < getView().getTopInventory().getSize()) {
-            return getView().getTopInventory();
-        }
-        return getView().getBottomInventory();
-    }
-
     public boolean isRightClick() {
         return click.isRightClick();
     }
@@ -80,10 +63,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
 
     public int getRawSlot() {
         return rawSlot;
-    }
-
-    public int getHotbarButton() {
-        return hotbarKey;
     }
 
     public InventoryAction getAction() {

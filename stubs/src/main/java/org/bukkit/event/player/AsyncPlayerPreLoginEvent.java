@@ -38,11 +38,6 @@ public class AsyncPlayerPreLoginEvent extends Event {
         this.message = message;
     }
 
-    public void allow() {
-        result = Result.ALLOWED;
-        message = "";
-    }
-
     public void disallow(final Result result, final String message) {
         this.result = result;
         this.message = message;

@@ -121,15 +121,15 @@ public abstract class JavaPlugin implements Plugin {
 		}
 	}
 
-	/** A file of the plug-in's own jar or classes folder (not of the server's classpath), else of its class loader. */
+	/** A file of the plug-in's own jar or classes folder (never of the server's classpath; a plug-in loaded without a file has none). */
 	public InputStream getResource(String filename) {
 		try {
-			if (file != null && file.isDirectory()) {
+			if (file == null) return null;
+			if (file.isDirectory()) {
 				File inFolder = new File(file, filename);
 				return inFolder.isFile() ? new FileInputStream(inFolder) : null;
 			}
-			URL url = file != null && classLoader instanceof URLClassLoader ? ((URLClassLoader) classLoader).findResource(filename)
-					: (classLoader != null ? classLoader : getClass().getClassLoader()).getResource(filename);
+			URL url = ((URLClassLoader) classLoader).findResource(filename);
 			if (url == null) return null;
 			URLConnection connection = url.openConnection();
 			connection.setUseCaches(false);
