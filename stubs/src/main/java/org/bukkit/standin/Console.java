@@ -38,12 +38,15 @@ public final class Console {
 		StandinServer server = StandinServer.boot(work);
 		server.setEcho(System.out);
 		server.loadPlugin(new File(args[0]));
+		startClock(server);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		for (String line; (line = in.readLine()) != null;) {
 			line = line.trim();
 			if (line.length() == 0) continue;
 			try {
-				run(server, line);
+				synchronized (server) {
+					run(server, line);
+				}
 			} catch (CommandException ex) {
 				System.out.println("An internal error occurred while attempting to perform this command");
 				ex.printStackTrace();
@@ -51,7 +54,29 @@ public final class Console {
 				ex.printStackTrace();
 			}
 		}
-		server.disablePlugins();
+		synchronized (server) {
+			server.disablePlugins();
+		}
+	}
+
+	/** The console's server runs 20 ticks a second, as a real one does; `tick N` adds N more at once. */
+	private static void startClock(final StandinServer server) {
+		Thread clock = new Thread(new Runnable() {
+			public void run() {
+				while (true) {
+					try {
+						Thread.sleep(50L);
+					} catch (InterruptedException ex) {
+						return;
+					}
+					synchronized (server) {
+						server.tick(1);
+					}
+				}
+			}
+		}, "Server thread");
+		clock.setDaemon(true);
+		clock.start();
 	}
 
 	private static void run(StandinServer server, String line) {
