@@ -92,8 +92,9 @@ public class MainHCF extends JavaPlugin {
 		this.crowbarManager = this.add(new CrowbarManager(this));
 		this.deathBanManager = this.add(new DeathBanManager(this));
 		this.add(new EntityLimitManager(this));
-		this.factionHomeTimer = this.add(new FactionHomeTimer(this));
+		// FactionManager's command limits come before the home warm-up: both listen at MONITOR.
 		this.add(new FactionManager(this));
+		this.factionHomeTimer = this.add(new FactionHomeTimer(this));
 		this.factionTagManager = this.add(new FactionTagManager(this));
 		this.add(new LootingManager(this));
 		this.modManager = this.add(new ModManager(this));

@@ -49,7 +49,8 @@ public class RoadCommand implements CommandExecutor {
 		  if(args[0].equalsIgnoreCase("reload")) {
 			  plugin.reloadConfig();
 			  // Replaces the whole region list with a fresh load, after reloading the plugin
-			  // config.
+			  // config. LoadRoad appends to the shared list, so it is emptied first.
+			  RoadManager.regions.clear();
 			  RoadManager.regions = RoadManager.LoadRoad();
 			  System.out.print("Regions reloaded!");
 			  sender.sendMessage("§aAll road has been reloaded!");

@@ -149,7 +149,7 @@ public class CombatLoggerManager extends Manager implements Listener, CommandExe
 			Player died;
 			// If the owner is online again under that name, their inventory is emptied and they
 			// are killed, so the dropped snapshot is not also kept.
-			if ((died = getPlugin().getServer().getPlayer(villager.getCustomName())) != null) {
+			if ((died = getPlugin().getServer().getPlayerExact(villager.getCustomName())) != null) {
 				died.getInventory().setContents(new ItemStack[died.getInventory().getContents().length]);
 				died.getInventory().setArmorContents(new ItemStack[4]);
 				died.setHealth(0);

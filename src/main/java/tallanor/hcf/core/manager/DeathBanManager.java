@@ -64,8 +64,8 @@ public class DeathBanManager extends Manager implements Listener {
                 // Each key must parse as an integer, or Integer.valueOf throws
                 // NumberFormatException.
                 deathBanByPerm.put(getPlugin().getTimers().getConfig().getString("death-ban-by-perm." + key), Integer.valueOf(key));
-                if (getPlugin().getServer().getPluginManager().getPermission(key) == null) {
-                    Permission perm = new Permission(key, PermissionDefault.FALSE);
+                if (getPlugin().getServer().getPluginManager().getPermission(section.getString(key)) == null) {
+                    Permission perm = new Permission(section.getString(key), PermissionDefault.FALSE);
                     getPlugin().getServer().getPluginManager().addPermission(perm);
                 }
             }

@@ -231,8 +231,8 @@ public class SubclaimManager extends Manager implements Listener
 	}
 	
 	/**
-	 * Returns the first wall sign in SIGN_FACES order, whatever its text, or null when there is
-	 * none.
+	 * Returns the first wall sign in SIGN_FACES order whose first line is the subclaim title, or
+	 * null when there is none; a plain sign on another face is not read.
 	 */
 	public Sign getSign(Block block)
 	{
@@ -242,7 +242,8 @@ public class SubclaimManager extends Manager implements Listener
 			if((block.getRelative(face).getType() == Material.WALL_SIGN) && (block.getRelative(face).getState() instanceof Sign))
 			{
 				Sign sign = (Sign) block.getRelative(face).getState();
-				return sign;
+				if(sign.getLine(0).equalsIgnoreCase(getPlugin().getConfig().getString("Subclaim.Title").replace("&", "§")))
+					return sign;
 			}
 		}
 		return null;	

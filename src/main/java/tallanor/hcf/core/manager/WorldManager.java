@@ -37,6 +37,7 @@ import org.bukkit.event.entity.EntityDamageEvent.DamageModifier;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.entity.PotionEffectAddEvent;
 import org.bukkit.event.inventory.InventoryOpenEvent;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerItemConsumeEvent;
@@ -48,7 +49,6 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.material.EnderChest;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitRunnable;
@@ -166,7 +166,7 @@ public class WorldManager extends Manager implements Listener {
 	
 	  @EventHandler
 	  public void onInventoryOpens(InventoryOpenEvent event) {
-	    if ((event.getInventory() instanceof EnderChest))
+	    if (event.getInventory().getType() == InventoryType.ENDER_CHEST)
 	    {
 	      event.setCancelled(true);
 	    }
@@ -230,7 +230,7 @@ public class WorldManager extends Manager implements Listener {
 	    public void onCreatureSpawn(CreatureSpawnEvent event) {
 	        FLocation factionLocation = new FLocation(event.getLocation());
 
-	        if(event.getLocation().getWorld().getEnvironment() == Environment.THE_END) {
+	        if(event.getLocation().getWorld().getEnvironment() == Environment.THE_END || event.getSpawnReason() == CreatureSpawnEvent.SpawnReason.CUSTOM) {
 	            return;
 	        }
 

@@ -1,4 +1,4 @@
-// Small working replacement for the Essentials plug-in: users (vanish, god mode, mute), warps, and the warp/setwarp/mute commands the core dispatches.
+// Small working replacement for the Essentials plug-in: users (vanish, god mode, mute), warps, and the warp/setwarp/mute/give commands the core dispatches.
 package com.earth2me.essentials;
 
 import java.util.HashMap;
@@ -9,6 +9,7 @@ import java.util.regex.Pattern;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -17,6 +18,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Essentials extends JavaPlugin implements CommandExecutor, Listener {
@@ -28,7 +30,7 @@ public class Essentials extends JavaPlugin implements CommandExecutor, Listener 
 
 	@Override
 	public void onEnable() {
-		for (String name : new String[] { "warp", "setwarp", "mute" }) getCommand(name).setExecutor(this);
+		for (String name : new String[] { "warp", "setwarp", "mute", "give" }) getCommand(name).setExecutor(this);
 		getServer().getPluginManager().registerEvents(this, this);
 	}
 
@@ -100,6 +102,16 @@ public class Essentials extends JavaPlugin implements CommandExecutor, Listener 
 			user.setMuteTimeout(millis > 0 ? System.currentTimeMillis() + millis : user.isMuted() ? 0 : Long.MAX_VALUE);
 			target.sendMessage(user.isMuted() ? "§6You have been muted." : "§6You have been unmuted.");
 			if (!silent) Bukkit.broadcastMessage("§6" + target.getName() + (user.isMuted() ? " has been muted." : " has been unmuted."));
+			return true;
+		}
+		if (name.equals("give") && args.length >= 2) {
+			Player target = Bukkit.getPlayerExact(args[0]);
+			Material material = Material.getMaterial(Integer.parseInt(args[1]));
+			if (target == null || material == null) {
+				sender.sendMessage("§cNo such player or item.");
+			} else {
+				target.getInventory().addItem(new ItemStack(material, args.length > 2 ? Integer.parseInt(args[2]) : 1));
+			}
 			return true;
 		}
 		return false;

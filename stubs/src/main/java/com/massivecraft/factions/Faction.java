@@ -87,10 +87,10 @@ public class Faction {
 		return list;
 	}
 
-	/** Same faction: MEMBER; the system factions: NEUTRAL; otherwise what was set, ENEMY by default. */
+	/** The system factions (so two factionless players too): NEUTRAL; same faction: MEMBER; otherwise what was set, ENEMY by default. */
 	public Relation getRelationTo(Faction other) {
-		if (other == this) return Relation.MEMBER;
 		if (!isNormal() || !other.isNormal()) return Relation.NEUTRAL;
+		if (other == this) return Relation.MEMBER;
 		Relation relation = relations.get(other.getId());
 		return relation == null ? Relation.ENEMY : relation;
 	}

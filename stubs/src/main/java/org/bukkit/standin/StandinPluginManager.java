@@ -5,6 +5,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -22,6 +23,9 @@ import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.PotionSplashEvent;
+import org.bukkit.event.player.PlayerPortalEvent;
+import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
@@ -75,9 +79,18 @@ public class StandinPluginManager implements PluginManager {
 		return plugin != null && plugins.contains(plugin) && plugin.isEnabled();
 	}
 
+	/** As in Bukkit, these events have their own handler list: handlers of a superclass (e.g. PlayerMoveEvent) do not receive them. */
+	private static final List<Class<?>> OWN_HANDLER_LIST = Arrays.<Class<?>>asList(PlayerTeleportEvent.class, PlayerPortalEvent.class, PotionSplashEvent.class);
+
+	private static boolean receives(Class<?> parameter, Event event) {
+		if (!parameter.isInstance(event)) return false;
+		for (Class<?> c = event.getClass(); c != parameter; c = c.getSuperclass()) if (OWN_HANDLER_LIST.contains(c)) return false;
+		return true;
+	}
+
 	public void callEvent(Event event) {
 		List<Handler> matching = new ArrayList<Handler>();
-		for (Handler handler : handlers) if (handler.method.getParameterTypes()[0].isInstance(event)) matching.add(handler);
+		for (Handler handler : handlers) if (receives(handler.method.getParameterTypes()[0], event)) matching.add(handler);
 		Collections.sort(matching, new Comparator<Handler>() {
 			public int compare(Handler a, Handler b) {
 				return a.priority.ordinal() - b.priority.ordinal();
