@@ -307,12 +307,8 @@ public class DeathsTest extends ServerTest {
 	@Test
 	public void advent() throws Exception {
 		int today = new Date().getDate();
-		// Windows open only on their own day: the shipped reward of day 1 is given today.
-		plugin.saveResource("advent-reward.yml", false);
-		File file = new File(plugin.getDataFolder(), "advent-reward.yml");
-		YamlConfiguration rewards = YamlConfiguration.loadConfiguration(file);
-		rewards.set(today + ".commands", rewards.getStringList("1.commands"));
-		rewards.save(file);
+		String reward = YamlConfiguration.loadConfiguration(new File(classes(), "advent-reward.yml"))
+				.getStringList(today + ".commands").get(0);
 		StandinPlayer steve = join("Steve");
 		plugin.getConfig().set("newWindowAfter", "23:59");
 		steve.chat("/gift");
@@ -327,7 +323,7 @@ public class DeathsTest extends ServerTest {
 		steve.chat("/gift");
 		click(steve, today);
 		assertTrue(received(steve, "You opened window " + today + "."));
-		assertEquals(Material.DIAMOND, steve.getInventory().getItem(0).getType());
+		assertEquals(Material.getMaterial(Integer.parseInt(reward.split(" ")[2])), steve.getInventory().getItem(0).getType());
 		steve.getMessages().clear();
 		steve.chat("/gift");
 		click(steve, today);
