@@ -1,12 +1,8 @@
 package tallanor.hcf.core.pvpclass;
 
-import gnu.trove.map.TObjectLongMap;
-
 import java.util.HashSet;
 import java.util.Set;
-import java.util.UUID;
 
-import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -75,27 +71,5 @@ public abstract class PvpClass {
 
 	private static boolean isType(ItemStack stack, Material type) {
 		return stack != null && stack.getType() == type;
-	}
-
-	/**
-	 * Uses one of the held buff items unless its cooldown (expiry millis per player) still runs; the
-	 * effect is given through the EffectRestorer, so the passive of its type comes back after it.
-	 */
-	protected static void useBuff(Player player, TObjectLongMap<UUID> cooldowns, long cooldownMillis, PotionEffect effect, String buffName) {
-		long millis = System.currentTimeMillis();
-		long expiry = cooldowns.get(player.getUniqueId());
-		if (expiry != cooldowns.getNoEntryValue() && expiry > millis) {
-			player.sendMessage(ChatColor.RED + "You cannot use " + buffName + " for another " + ChatColor.BOLD + DateTimeFormats.REMAINING_SECONDS.get().format((expiry - millis) / 1000.0D) + "s" + ChatColor.RED + ".");
-			return;
-		}
-		ItemStack stack = player.getItemInHand();
-		if (stack.getAmount() > 1) {
-			stack.setAmount(stack.getAmount() - 1);
-		} else {
-			player.setItemInHand(new ItemStack(Material.AIR, 1));
-		}
-		cooldowns.put(player.getUniqueId(), millis + cooldownMillis);
-		MainHCF.getInstance().getEffectRestorer().setRestoreEffect(player, effect);
-		player.sendMessage(ChatColor.YELLOW + "You have used " + ChatColor.GREEN + buffName + ChatColor.YELLOW + ".");
 	}
 }
