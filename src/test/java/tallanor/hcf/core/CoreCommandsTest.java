@@ -63,14 +63,6 @@ public class CoreCommandsTest extends ServerTest {
 		yml.save(data(file));
 	}
 
-	private static int count(StandinPlayer player, String text) {
-		int n = 0;
-		for (String message : player.getMessages()) {
-			if (ChatColor.stripColor(message).contains(text)) n++;
-		}
-		return n;
-	}
-
 	/** The command sends exactly the lines of the messages file's list, colours translated. */
 	private void assertLines(StandinPlayer player, String command, String key) {
 		int before = player.getMessages().size();

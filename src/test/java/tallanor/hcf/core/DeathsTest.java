@@ -35,17 +35,9 @@ public class DeathsTest extends ServerTest {
 		return new File(plugin.getDataFolder(), "deathbans/" + player.getUniqueId() + ".yml");
 	}
 
-	private static void click(StandinPlayer player, int slot) {
-		Bukkit.getPluginManager().callEvent(new InventoryClickEvent(player.getOpenInventory(), SlotType.CONTAINER, slot, ClickType.LEFT, InventoryAction.PICKUP_ALL));
-	}
-
 	private void kill(StandinPlayer player) {
 		player.damage(100);
 		server.tick(10);
-	}
-
-	private String title(StandinPlayer player) {
-		return ChatColor.stripColor(player.getOpenInventory().getTopInventory().getTitle());
 	}
 
 	/** A death deathbans and kicks; with a life the second login spends it, without one the login is refused. */

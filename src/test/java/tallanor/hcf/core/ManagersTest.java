@@ -36,17 +36,8 @@ import codecrafter47.bungeetablistplus.api.bukkit.BungeeTabListPlusBukkitAPI;
 
 public class ManagersTest extends ServerTest {
 
-	private static <T extends Event> T fire(T event) {
-		Bukkit.getPluginManager().callEvent(event);
-		return event;
-	}
-
 	private static boolean pickup(StandinPlayer player, Material type) {
 		return fire(new PlayerPickupItemEvent(player, player.getWorld().dropItem(player.getLocation(), new ItemStack(type)), 0)).isCancelled();
-	}
-
-	private static boolean click(StandinPlayer player, int slot) {
-		return fire(new InventoryClickEvent(player.getOpenInventory(), SlotType.CONTAINER, slot, ClickType.LEFT, InventoryAction.PICKUP_ALL)).isCancelled();
 	}
 
 	/** Whether the item's use is denied (a click in the air starts out cancelled, as on the host). */
@@ -54,20 +45,8 @@ public class ManagersTest extends ServerTest {
 		return fire(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, item, null, BlockFace.SELF)).useItemInHand() == Result.DENY;
 	}
 
-	private static String title(StandinPlayer player) {
-		return ChatColor.stripColor(player.getOpenInventory().getTopInventory().getTitle());
-	}
-
 	private static String name(StandinPlayer player, int slot) {
 		return ChatColor.stripColor(player.getOpenInventory().getTopInventory().getItem(slot).getItemMeta().getDisplayName());
-	}
-
-	private static int count(StandinPlayer player, String text) {
-		int n = 0;
-		for (String message : player.getMessages()) {
-			n += ChatColor.stripColor(message).contains(text) ? 1 : 0;
-		}
-		return n;
 	}
 
 	@Test

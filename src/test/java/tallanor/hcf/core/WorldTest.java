@@ -71,11 +71,6 @@ import tallanor.hcf.core.utils.ItemStackUtils;
 /** Crowbar, roads, subclaims, faction home and command limits, command blocker and the world rules. */
 public class WorldTest extends ServerTest {
 
-	private <E extends Event> E fire(E event) {
-		Bukkit.getPluginManager().callEvent(event);
-		return event;
-	}
-
 	private boolean cancelled(Event event) {
 		return ((Cancellable) fire(event)).isCancelled();
 	}
