@@ -433,4 +433,32 @@ public class CoreCommandsTest extends ServerTest {
 		server.join("Admin", true).chat("/sotw start 90");
 		assertTrue(BungeeTabListPlusBukkitAPI.getVariableTexts(lone).get("Sotw").startsWith("§a§lSOTW§7: §c01:"));
 	}
+
+	/** Each command that reads an argument answers an empty or unknown one with its usage and changes nothing. */
+	@Test
+	public void commandsAnswerAnEmptyOrUnknownArgument() {
+		StandinPlayer admin = server.join("Admin", true);
+		admin.chat("/eotw");
+		admin.chat("/eotw later");
+		assertEquals(1, count(admin, "/eotw <start|stop|raidablestop>"));
+		assertEquals(null, plugin.getEotwTimer().getEotwRunnable());
+		admin.chat("/road");
+		admin.chat("/road build Main");
+		admin.chat("/road info now");
+		assertEquals(3, count(admin, "Usage: /road create <name>"));
+		admin.chat("/guifreeze");
+		admin.chat("/guifreeze Nobody");
+		assertTrue(received(admin, "/guifreeze <name>") && received(admin, "Player Nobody is not online."));
+		admin.chat("/report");
+		assertTrue(received(admin, "/report <player>"));
+		admin.chat("/deathban");
+		assertTrue(received(admin, "/deathban check <player>"));
+		admin.chat("/block");
+		admin.chat("/block add");
+		assertEquals(2, count(admin, "/block add <material>"));
+		admin.chat("/sotw");
+		admin.chat("/sotw start soon");
+		assertEquals(2, count(admin, "/sotw start <minutes> | /sotw stop"));
+		assertFalse(plugin.getSotwManager().isSOTW());
+	}
 }
