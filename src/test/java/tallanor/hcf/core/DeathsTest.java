@@ -21,6 +21,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.standin.StandinPlayer;
+import org.junit.Assume;
 import org.junit.Test;
 
 import com.massivecraft.factions.Board;
@@ -298,7 +299,10 @@ public class DeathsTest extends ServerTest {
 	/** /gift opens the calendar; today's window opens only after the opening time and once a day, and gives the day's rewards. */
 	@Test
 	public void advent() throws Exception {
-		int today = new Date().getDate();
+		Date now = new Date();
+		// At 23:59 no opening time lies ahead on the same day.
+		Assume.assumeFalse(now.getHours() == 23 && now.getMinutes() == 59);
+		int today = now.getDate();
 		String reward = YamlConfiguration.loadConfiguration(new File(classes(), "advent-reward.yml"))
 				.getStringList(today + ".commands").get(0);
 		StandinPlayer steve = join("Steve");
