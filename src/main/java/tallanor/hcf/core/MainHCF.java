@@ -7,6 +7,7 @@ import java.util.Set;
 
 import net.milkbowl.vault.economy.Economy;
 
+import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -167,6 +168,10 @@ public class MainHCF extends JavaPlugin {
 	@Override
 	public void onDisable() {
 		this.timerManager.saveTimerData();
+		// The server stops with its players online: their PvP time left is kept as a quit keeps it.
+		for (Player player : this.getServer().getOnlinePlayers()) {
+			this.playerDataManager.getPlayerData(player).setPvpTime(this.timerManager.getPvPTimerManager().getRemaining(player));
+		}
 		for (Manager manager : this.managers) {
 			manager.tear();
 		}

@@ -152,11 +152,14 @@ public class TimersClassesTest extends ServerTest {
 		alice = join("Alice");
 		assertEquals(left, pvpTimer().getRemaining(alice), 1000.0);
 
+		// The server stops while she is online, ten minutes left: that time comes back.
+		pvpTimer().setCooldown(alice, alice.getUniqueId(), 600000L, true);
 		restart();
-		assertEquals(left, pvpTimer().getRemaining(alice.getUniqueId()), 1000.0);
+		assertEquals(600000L, pvpTimer().getRemaining(alice.getUniqueId()), 1000.0);
 		alice = join("Alice");
+		assertEquals(600000L, pvpTimer().getRemaining(alice), 1000.0);
 		server.tick(2);
-		assertTrue(board(alice).toString(), line(alice, "PvP Timer: ").matches("PvP Timer: (30:00|29:5\\d)"));
+		assertTrue(board(alice).toString(), line(alice, "PvP Timer: ").matches("PvP Timer: (10:00|09:5\\d)"));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -36,9 +37,12 @@ public class PearlManager extends Manager implements Listener {
 		return until == null ? 0L : Math.max(until - System.currentTimeMillis(), 0L);
 	}
 
-	@EventHandler
+	/**
+	 * Runs after the other checks, so a block click they refuse throws no pearl and starts nothing.
+	 */
+	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onPlayerInteract(PlayerInteractEvent event) {
-		if ((event.getAction() != Action.RIGHT_CLICK_AIR && event.getAction() != Action.RIGHT_CLICK_BLOCK)
+		if ((event.getAction() != Action.RIGHT_CLICK_AIR && (event.getAction() != Action.RIGHT_CLICK_BLOCK || event.isCancelled()))
 				|| event.getItem() == null || event.getItem().getType() != Material.ENDER_PEARL) {
 			return;
 		}

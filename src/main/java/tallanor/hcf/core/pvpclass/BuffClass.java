@@ -51,7 +51,7 @@ public abstract class BuffClass extends PvpClass implements Listener {
 	@EventHandler(ignoreCancelled = false, priority = EventPriority.MONITOR)
 	public void onPlayerInteract(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
-		if (!event.hasItem() || event.getAction() != Action.RIGHT_CLICK_AIR && event.getAction() != Action.RIGHT_CLICK_BLOCK || MainHCF.getInstance().getPvpClassManager().getEquippedClass(player) != this) {
+		if (!event.hasItem() || event.getAction() != Action.RIGHT_CLICK_AIR && (event.getAction() != Action.RIGHT_CLICK_BLOCK || event.isCancelled()) || MainHCF.getInstance().getPvpClassManager().getEquippedClass(player) != this) {
 			return;
 		}
 		if (event.getItem().getType() == Material.SUGAR) {

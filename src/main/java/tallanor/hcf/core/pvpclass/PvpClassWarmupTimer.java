@@ -25,7 +25,7 @@ public class PvpClassWarmupTimer extends PlayerTimer implements Listener {
 
 	public PvpClassWarmupTimer(MainHCF plugin) {
 		// Each class has its own warmup length, so the default is not used.
-		super(plugin.getConfig().getString("Scoreboard.PvPClass.Warmup"), 0L);
+		super(plugin.getConfig().getString("Scoreboard.PvPClass.Warmup"), 0L, false);
 		new BukkitRunnable() {
 			public void run() {
 				for (Player player : Bukkit.getOnlinePlayers()) {

@@ -10,15 +10,26 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 
 /**
- * A timer with one cooldown per player. The time left of every cooldown is saved with the timers
- * config and started again on load, so a running timer survives a restart.
+ * A timer with one cooldown per player. Unless made otherwise, the time left of every cooldown is
+ * saved with the timers config and started again on load, so a running timer survives a restart.
  */
 public abstract class PlayerTimer extends Timer {
 
 	protected final Map<UUID, TimerCooldown> cooldowns = new HashMap<>();
 
+	private final boolean persistent;
+
 	public PlayerTimer(String name, long defaultCooldown) {
+		this(name, defaultCooldown, true);
+	}
+
+	/**
+	 * A timer that is not persistent starts empty after a restart: its cooldowns belong to state
+	 * that a restart does not keep.
+	 */
+	public PlayerTimer(String name, long defaultCooldown, boolean persistent) {
 		super(name, defaultCooldown);
+		this.persistent = persistent;
 	}
 
 	/**
@@ -77,7 +88,7 @@ public abstract class PlayerTimer extends Timer {
 	@Override
 	public void load(Config config) {
 		ConfigurationSection section = config.getConfigurationSection(this.getPath());
-		if (section == null) {
+		if (section == null || !this.persistent) {
 			return;
 		}
 		for (String key : section.getKeys(false)) {
@@ -90,6 +101,9 @@ public abstract class PlayerTimer extends Timer {
 	@Override
 	public void onDisable(Config config) {
 		config.set(this.getPath(), null);
+		if (!this.persistent) {
+			return;
+		}
 		for (Map.Entry<UUID, TimerCooldown> entry : this.cooldowns.entrySet()) {
 			String path = this.getPath() + "." + entry.getKey();
 			config.set(path + ".remaining", entry.getValue().getRemaining());

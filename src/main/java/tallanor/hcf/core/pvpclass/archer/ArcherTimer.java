@@ -12,7 +12,7 @@ import tallanor.hcf.core.timer.PlayerTimer;
 public class ArcherTimer extends PlayerTimer {
 
 	public ArcherTimer(MainHCF plugin) {
-		super(plugin.getConfig().getString("Scoreboard.PvPClass.ArcherTag"), TimeUnit.SECONDS.toMillis(plugin.getTimers().getConfig().getInt("PvpClass.Archer.Tag")));
+		super(plugin.getConfig().getString("Scoreboard.PvPClass.ArcherTag"), TimeUnit.SECONDS.toMillis(plugin.getTimers().getConfig().getInt("PvpClass.Archer.Tag")), false);
 	}
 
 	@Override
