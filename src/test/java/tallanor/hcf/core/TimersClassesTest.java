@@ -21,6 +21,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Event.Result;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerItemHeldEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -231,6 +232,28 @@ public class TimersClassesTest extends ServerTest {
 		assertNull(plugin.getPvpClassManager().getEquippedClass(alice));
 		assertNull(line(alice, "Bard"));
 		assertEquals(-1, amplifier(alice, PotionEffectType.REGENERATION));
+	}
+
+	/** The bard's held item gives its held effect to members within 20 blocks each second; scrolling to it describes its buff. */
+	@Test
+	public void bardSharesTheHeldEffectAndDescribesTheItemOnScroll() {
+		StandinPlayer alice = join("Alice"), bob = join("Bob"), carl = join("Carl");
+		Faction red = Factions.getInstance().createFaction(FPlayers.getInstance().getByPlayer(alice), "Red");
+		Factions.getInstance().join(FPlayers.getInstance().getByPlayer(bob), red);
+		Factions.getInstance().join(FPlayers.getInstance().getByPlayer(carl), red);
+		server.tick(6);
+		bob.teleport(alice.getLocation().add(10, 0, 0));
+		carl.teleport(alice.getLocation().add(30, 0, 0));
+		wear(alice, "GOLD");
+		server.tick(222);
+		alice.getInventory().setItem(1, new ItemStack(Material.BLAZE_POWDER));
+		Bukkit.getPluginManager().callEvent(new PlayerItemHeldEvent(alice, 0, 1));
+		assertTrue(received(alice, "Bard item: Strength 2") && received(alice, "Energy: 45"));
+		alice.getInventory().setHeldItemSlot(1);
+		server.tick(20);
+		assertEquals(0, amplifier(bob, PotionEffectType.INCREASE_DAMAGE));
+		assertEquals(-1, amplifier(carl, PotionEffectType.INCREASE_DAMAGE));
+		assertEquals(-1, amplifier(alice, PotionEffectType.INCREASE_DAMAGE));
 	}
 
 	@Test
