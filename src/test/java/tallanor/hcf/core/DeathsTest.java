@@ -21,6 +21,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.standin.StandinPlayer;
+import org.bukkit.event.world.ChunkUnloadEvent;
 import org.junit.Assume;
 import org.junit.Test;
 
@@ -248,6 +249,9 @@ public class DeathsTest extends ServerTest {
 		StandinPlayer steve = join("Steve");
 		server.quit(steve);
 		assertEquals(1, villagers().size());
+		// The chunk of a live logger stays loaded; another chunk may unload.
+		assertTrue(fire(new ChunkUnloadEvent(steve.getLocation().getChunk())).isCancelled());
+		assertFalse(fire(new ChunkUnloadEvent(steve.getWorld().getChunkAt(40, 40))).isCancelled());
 		join("Steve");
 		assertTrue(villagers().isEmpty());
 		server.quit(steve);

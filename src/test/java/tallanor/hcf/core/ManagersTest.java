@@ -3,6 +3,7 @@ package tallanor.hcf.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
@@ -27,6 +28,8 @@ import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.standin.StandinPlayer;
@@ -249,6 +252,21 @@ public class ManagersTest extends ServerTest {
 		steve.chat("/mod");
 		assertTrue(received(steve, "You do not have permission"));
 		assertEquals(GameMode.SURVIVAL, steve.getGameMode());
+	}
+
+	/** In staff mode the book opens a player's inventory, the freeze tool freezes him, and no item can be dropped. */
+	@Test
+	public void staffModeToolsInspectFreezeAndKeepTheirItems() {
+		StandinPlayer staff = server.join("Staff", true), steve = join("Steve");
+		staff.chat("/mod");
+		fire(new PlayerInteractEntityEvent(staff, steve));
+		assertSame(steve.getInventory(), staff.getOpenInventory().getTopInventory());
+		staff.getInventory().setHeldItemSlot(1);
+		fire(new PlayerInteractEntityEvent(staff, steve));
+		assertTrue(plugin.getFreezeManager().isFrozen(steve));
+		assertTrue(fire(new PlayerDropItemEvent(staff, staff.getWorld().dropItem(staff.getLocation(), staff.getItemInHand()))).isCancelled());
+		staff.chat("/mod");
+		assertFalse(fire(new PlayerDropItemEvent(staff, staff.getWorld().dropItem(staff.getLocation(), new ItemStack(Material.DIRT)))).isCancelled());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event.Result;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerItemHeldEvent;
 import org.bukkit.inventory.ItemStack;
@@ -129,6 +130,9 @@ public class TimersClassesTest extends ServerTest {
 		alice.chat("/f stuck");
 		assertTrue(received(alice, "You cannot use this command while you have a PvP timer."));
 		assertFalse(P.p.getStuckRequestMap().containsKey(alice.getUniqueId()));
+		FoodLevelChangeEvent hunger = new FoodLevelChangeEvent(alice, 10);
+		Bukkit.getPluginManager().callEvent(hunger);
+		assertEquals(20, hunger.getFoodLevel());
 
 		server.tick(36000);
 		assertEquals(0L, pvpTimer().getRemaining(alice));
