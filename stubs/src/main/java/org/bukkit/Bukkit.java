@@ -12,7 +12,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
-import org.bukkit.inventory.ItemFactory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -60,16 +59,8 @@ public final class Bukkit {
 		return server.getOfflinePlayer(name);
 	}
 
-	public static OfflinePlayer getOfflinePlayer(UUID id) {
-		return server.getOfflinePlayer(id);
-	}
-
 	public static World getWorld(String name) {
 		return server.getWorld(name);
-	}
-
-	public static World getWorld(UUID uid) {
-		return server.getWorld(uid);
 	}
 
 	public static List<World> getWorlds() {
@@ -112,16 +103,8 @@ public final class Bukkit {
 		return server.createInventory(owner, type);
 	}
 
-	public static Inventory createInventory(InventoryHolder owner, int size) {
-		return server.createInventory(owner, size);
-	}
-
 	public static Inventory createInventory(InventoryHolder owner, int size, String title) {
 		return server.createInventory(owner, size, title);
-	}
-
-	public static ItemFactory getItemFactory() {
-		return server.getItemFactory();
 	}
 
 	public static ScoreboardManager getScoreboardManager() {

@@ -1,7 +1,6 @@
 // Stand-in for the host server's Bukkit API: a 16x16 column of a world.
 package org.bukkit;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 
 public interface Chunk {
@@ -10,8 +9,6 @@ public interface Chunk {
 	int getZ();
 
 	World getWorld();
-
-	Block getBlock(int x, int y, int z);
 
 	Entity[] getEntities();
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host server's Bukkit API: a position (with yaw and pitch) in a world.
 package org.bukkit;
 
+import java.util.Objects;
+
 import org.bukkit.block.Block;
 import org.bukkit.util.Vector;
 
@@ -26,10 +28,6 @@ public class Location implements Cloneable {
 		return world;
 	}
 
-	public void setWorld(World world) {
-		this.world = world;
-	}
-
 	public Chunk getChunk() {
 		return world.getChunkAt(this);
 	}
@@ -40,10 +38,6 @@ public class Location implements Cloneable {
 
 	public double getX() {
 		return x;
-	}
-
-	public void setX(double x) {
-		this.x = x;
 	}
 
 	public double getY() {
@@ -58,10 +52,6 @@ public class Location implements Cloneable {
 		return z;
 	}
 
-	public void setZ(double z) {
-		this.z = z;
-	}
-
 	public float getYaw() {
 		return yaw;
 	}
@@ -72,10 +62,6 @@ public class Location implements Cloneable {
 
 	public float getPitch() {
 		return pitch;
-	}
-
-	public void setPitch(float pitch) {
-		this.pitch = pitch;
 	}
 
 	public int getBlockX() {
@@ -94,14 +80,6 @@ public class Location implements Cloneable {
 		return (int) Math.floor(loc);
 	}
 
-	public Location add(Location vec) {
-		return add(vec.x, vec.y, vec.z);
-	}
-
-	public Location add(Vector vec) {
-		return add(vec.getX(), vec.getY(), vec.getZ());
-	}
-
 	public Location add(double x, double y, double z) {
 		this.x += x;
 		this.y += y;
@@ -109,16 +87,8 @@ public class Location implements Cloneable {
 		return this;
 	}
 
-	public Location subtract(Location vec) {
-		return add(-vec.x, -vec.y, -vec.z);
-	}
-
-	public Location subtract(double x, double y, double z) {
-		return add(-x, -y, -z);
-	}
-
 	public double distanceSquared(Location o) {
-		if (o.getWorld() != getWorld()) throw new IllegalArgumentException("Cannot measure distance between " + getWorld().getName() + " and " + o.getWorld().getName());
+		if (o.world != world) throw new IllegalArgumentException("no distance across worlds: " + world + " / " + o.world);
 		return (x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z);
 	}
 
@@ -130,24 +100,18 @@ public class Location implements Cloneable {
 		return new Vector(x, y, z);
 	}
 
+	/** Same world object and the same numbers. */
 	@Override
 	public boolean equals(Object obj) {
 		if (!(obj instanceof Location)) return false;
 		Location o = (Location) obj;
-		return world == o.world && Double.doubleToLongBits(x) == Double.doubleToLongBits(o.x)
-				&& Double.doubleToLongBits(y) == Double.doubleToLongBits(o.y) && Double.doubleToLongBits(z) == Double.doubleToLongBits(o.z)
-				&& Float.floatToIntBits(yaw) == Float.floatToIntBits(o.yaw) && Float.floatToIntBits(pitch) == Float.floatToIntBits(o.pitch);
+		return world == o.world && Double.compare(x, o.x) == 0 && Double.compare(y, o.y) == 0 && Double.compare(z, o.z) == 0
+				&& Float.compare(yaw, o.yaw) == 0 && Float.compare(pitch, o.pitch) == 0;
 	}
 
 	@Override
 	public int hashCode() {
-		int hash = 3;
-		hash = 19 * hash + (world != null ? world.hashCode() : 0);
-		hash = 19 * hash + (int) (Double.doubleToLongBits(x) ^ (Double.doubleToLongBits(x) >>> 32));
-		hash = 19 * hash + (int) (Double.doubleToLongBits(y) ^ (Double.doubleToLongBits(y) >>> 32));
-		hash = 19 * hash + (int) (Double.doubleToLongBits(z) ^ (Double.doubleToLongBits(z) >>> 32));
-		hash = 19 * hash + Float.floatToIntBits(pitch);
-		return 19 * hash + Float.floatToIntBits(yaw);
+		return Objects.hash(world, x, y, z, yaw, pitch);
 	}
 
 	@Override

@@ -15,9 +15,5 @@ public interface OfflinePlayer extends ServerOperator {
 
 	Player getPlayer();
 
-	long getFirstPlayed();
-
-	long getLastPlayed();
-
 	boolean hasPlayedBefore();
 }

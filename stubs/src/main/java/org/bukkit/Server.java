@@ -12,7 +12,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
-import org.bukkit.inventory.ItemFactory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -33,11 +32,7 @@ public interface Server {
 
 	OfflinePlayer getOfflinePlayer(String name);
 
-	OfflinePlayer getOfflinePlayer(UUID id);
-
 	World getWorld(String name);
-
-	World getWorld(UUID uid);
 
 	List<World> getWorlds();
 
@@ -59,11 +54,7 @@ public interface Server {
 
 	Inventory createInventory(InventoryHolder owner, InventoryType type);
 
-	Inventory createInventory(InventoryHolder owner, int size);
-
 	Inventory createInventory(InventoryHolder owner, int size, String title);
-
-	ItemFactory getItemFactory();
 
 	ScoreboardManager getScoreboardManager();
 

@@ -3,22 +3,18 @@ package org.bukkit;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.UUID;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LightningStrike;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.metadata.Metadatable;
 
 public interface World extends Metadatable {
 	String getName();
-
-	UUID getUID();
 
 	Environment getEnvironment();
 
@@ -34,11 +30,7 @@ public interface World extends Metadatable {
 
 	Chunk getChunkAt(Block block);
 
-	boolean isChunkLoaded(int x, int z);
-
 	List<Entity> getEntities();
-
-	List<LivingEntity> getLivingEntities();
 
 	<T extends Entity> Collection<T> getEntitiesByClass(Class<T> cls);
 
@@ -67,11 +59,6 @@ public interface World extends Metadatable {
 
 		public int getId() {
 			return id;
-		}
-
-		public static Environment getEnvironment(int id) {
-			for (Environment env : values()) if (env.id == id) return env;
-			return null;
 		}
 	}
 }

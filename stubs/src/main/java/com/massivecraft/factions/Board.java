@@ -48,12 +48,4 @@ public class Board {
 			if (it.next().equals(factionId)) it.remove();
 		}
 	}
-
-	public int getFactionCoordCount(String factionId) {
-		int count = 0;
-		for (String id : claims.values()) {
-			if (id.equals(factionId)) count++;
-		}
-		return count;
-	}
 }

@@ -19,10 +19,6 @@ public class FLocation {
 		this(location.getWorld().getName(), location.getBlockX() >> 4, location.getBlockZ() >> 4);
 	}
 
-	public String getWorldName() {
-		return world;
-	}
-
 	public int getX() {
 		return x;
 	}

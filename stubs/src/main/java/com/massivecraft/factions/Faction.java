@@ -131,10 +131,6 @@ public class Faction {
 		return System.currentTimeMillis() < Math.max(frozenUntil, lastDeath + Conf.dtrFreezeMillis);
 	}
 
-	public long getLastDeath() {
-		return lastDeath;
-	}
-
 	public void setLastDeath(long time) {
 		this.lastDeath = time;
 	}

@@ -1,9 +1,7 @@
 // Small working replacement for the Factions plug-in: all factions, the system ones, and the setup calls (create, join, leave, disband, rename, relation).
 package com.massivecraft.factions;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
@@ -61,10 +59,6 @@ public class Factions {
 
 	public Faction getFactionById(String id) {
 		return factions.get(id);
-	}
-
-	public List<Faction> getAllFactions() {
-		return new ArrayList<Faction>(factions.values());
 	}
 
 	public Faction getByTag(String tag) {
@@ -138,7 +132,7 @@ public class Factions {
 	/** Setup call: renames unless a listener cancels the event; false if cancelled or the tag is taken. */
 	public boolean rename(FPlayer by, Faction faction, String tag) {
 		if (getByTag(tag) != null) return false;
-		FactionRenameEvent event = new FactionRenameEvent(by, faction, tag);
+		FactionRenameEvent event = new FactionRenameEvent(by, faction);
 		Bukkit.getPluginManager().callEvent(event);
 		if (event.isCancelled()) return false;
 		faction.setTag(tag);
@@ -147,10 +141,9 @@ public class Factions {
 
 	/** Setup call: sets the relation on both sides and fires one event. */
 	public void setRelation(Faction faction, Faction target, Relation relation) {
-		Relation old = faction.getRelationTo(target);
 		faction.relations.put(target.getId(), relation);
 		target.relations.put(faction.getId(), relation);
-		Bukkit.getPluginManager().callEvent(new FactionRelationEvent(faction, target, old, relation));
+		Bukkit.getPluginManager().callEvent(new FactionRelationEvent(faction, target));
 	}
 
 	private void addMember(FPlayer fPlayer, Faction faction, Role role) {

@@ -36,8 +36,6 @@ public interface Block extends Metadatable {
 
 	void setType(Material type);
 
-	boolean setTypeId(int type);
-
 	BlockState getState();
 
 	boolean isEmpty();

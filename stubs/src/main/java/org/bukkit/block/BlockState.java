@@ -29,8 +29,6 @@ public interface BlockState extends Metadatable {
 
 	Chunk getChunk();
 
-	void setData(MaterialData data);
-
 	void setType(Material type);
 
 	boolean update();

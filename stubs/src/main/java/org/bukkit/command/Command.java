@@ -1,26 +1,15 @@
-// Stand-in for the host server's Bukkit API: a named command with aliases, usage and permission.
+// Stand-in for the host server's Bukkit API: a named command with a usage text and an optional permission.
 package org.bukkit.command;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public abstract class Command {
 	private final String name;
-	private List<String> aliases;
-	protected String description;
-	protected String usageMessage;
+	/** Sent, with <command> replaced by the label, when the executor answers false; empty sends nothing. */
+	protected String usage = "";
 	private String permission;
-	private String permissionMessage;
+	private String refusal;
 
 	protected Command(String name) {
-		this(name, "", "/" + name, new ArrayList<String>());
-	}
-
-	protected Command(String name, String description, String usageMessage, List<String> aliases) {
 		this.name = name;
-		this.description = description;
-		this.usageMessage = usageMessage;
-		this.aliases = aliases;
 	}
 
 	public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
@@ -29,66 +18,31 @@ public abstract class Command {
 		return name;
 	}
 
-	public String getPermission() {
-		return permission;
-	}
-
 	public void setPermission(String permission) {
 		this.permission = permission;
 	}
 
-	public boolean testPermissionSilent(CommandSender target) {
-		return permission == null || permission.length() == 0 || target.hasPermission(permission);
-	}
-
+	/** True if the sender may run the command; otherwise tells the sender (plugin.yml's permission-message or the server's own text) and is false. */
 	public boolean testPermission(CommandSender target) {
-		if (testPermissionSilent(target)) return true;
-		if (permissionMessage == null) {
-			target.sendMessage("§cI'm sorry, but you do not have permission to perform this command. Please contact the server administrators if you believe that this is in error.");
-		} else if (permissionMessage.length() != 0) {
-			for (String line : permissionMessage.replace("<permission>", permission).split("\n")) target.sendMessage(line);
-		}
+		if (permission == null || permission.length() == 0 || target.hasPermission(permission)) return true;
+		String text = refusal != null ? refusal.replace("<permission>", permission)
+				: "§cI'm sorry, but you do not have permission to perform this command. Please contact the server administrators if you believe that this is in error.";
+		if (text.length() > 0) for (String line : text.split("\n")) target.sendMessage(line);
 		return false;
 	}
 
-	public List<String> getAliases() {
-		return aliases;
-	}
-
-	public Command setAliases(List<String> aliases) {
-		this.aliases = aliases;
-		return this;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public Command setDescription(String description) {
-		this.description = description;
-		return this;
-	}
-
-	public String getPermissionMessage() {
-		return permissionMessage;
-	}
-
 	public Command setPermissionMessage(String permissionMessage) {
-		this.permissionMessage = permissionMessage;
+		refusal = permissionMessage;
 		return this;
-	}
-
-	public String getUsage() {
-		return usageMessage;
 	}
 
 	public Command setUsage(String usage) {
-		this.usageMessage = usage;
+		this.usage = usage;
 		return this;
 	}
 
 	@Override
 	public String toString() {
-		return getClass().getName() + '(' + name + ')';
+		return "command /" + name;
 	}
 }

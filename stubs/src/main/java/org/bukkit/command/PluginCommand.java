@@ -4,41 +4,38 @@ package org.bukkit.command;
 import org.bukkit.plugin.Plugin;
 
 public final class PluginCommand extends Command {
-	private final Plugin owningPlugin;
+	private final Plugin owner;
 	private CommandExecutor executor;
 
 	public PluginCommand(String name, Plugin owner) {
 		super(name);
+		this.owner = owner;
 		this.executor = owner;
-		this.owningPlugin = owner;
-		this.usageMessage = "";
 	}
 
+	/** Runs the executor while the plug-in is enabled and the sender may; a false answer sends the usage text. */
 	@Override
 	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
-		if (!owningPlugin.isEnabled()) return false;
+		if (!owner.isEnabled()) return false;
 		if (!testPermission(sender)) return true;
-		boolean success;
+		boolean handled;
 		try {
-			success = executor.onCommand(sender, this, commandLabel, args);
+			handled = executor.onCommand(sender, this, commandLabel, args);
 		} catch (Throwable ex) {
-			throw new CommandException("Unhandled exception executing command '" + commandLabel + "' in plugin " + owningPlugin.getDescription().getFullName(), ex);
+			throw new CommandException("/" + commandLabel + " of " + owner.getName() + " failed", ex);
 		}
-		if (!success && usageMessage.length() > 0) {
-			for (String line : usageMessage.replace("<command>", commandLabel).split("\n")) sender.sendMessage(line);
+		if (!handled && usage.length() > 0) {
+			for (String line : usage.replace("<command>", commandLabel).split("\n")) sender.sendMessage(line);
 		}
-		return success;
+		return handled;
 	}
 
+	/** Null gives the command back to the plug-in's own onCommand. */
 	public void setExecutor(CommandExecutor executor) {
-		this.executor = executor == null ? owningPlugin : executor;
-	}
-
-	public CommandExecutor getExecutor() {
-		return executor;
+		this.executor = executor != null ? executor : owner;
 	}
 
 	public Plugin getPlugin() {
-		return owningPlugin;
+		return owner;
 	}
 }

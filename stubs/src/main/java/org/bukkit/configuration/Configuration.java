@@ -4,11 +4,7 @@ package org.bukkit.configuration;
 import java.util.Map;
 
 public interface Configuration extends ConfigurationSection {
-	void addDefault(String path, Object value);
-
 	void setDefaults(Configuration defaults);
 
 	Configuration getDefaults();
-
-	ConfigurationOptions options();
 }

@@ -2,28 +2,20 @@
 package org.bukkit.configuration;
 
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.util.Vector;
 
 public interface ConfigurationSection {
 	Set<String> getKeys(boolean deep);
 
-	Map<String, Object> getValues(boolean deep);
-
 	boolean contains(String path);
-
-	boolean isSet(String path);
 
 	String getCurrentPath();
 
 	String getName();
 
 	Configuration getRoot();
-
-	ConfigurationSection getParent();
 
 	Object get(String path);
 
@@ -32,8 +24,6 @@ public interface ConfigurationSection {
 	void set(String path, Object value);
 
 	ConfigurationSection createSection(String path);
-
-	ConfigurationSection createSection(String path, Map<?, ?> map);
 
 	String getString(String path);
 
@@ -46,10 +36,6 @@ public interface ConfigurationSection {
 	boolean getBoolean(String path);
 
 	boolean getBoolean(String path, boolean def);
-
-	double getDouble(String path);
-
-	double getDouble(String path, double def);
 
 	long getLong(String path);
 
@@ -67,15 +53,5 @@ public interface ConfigurationSection {
 
 	Vector getVector(String path, Vector def);
 
-	ItemStack getItemStack(String path);
-
-	ItemStack getItemStack(String path, ItemStack def);
-
 	ConfigurationSection getConfigurationSection(String path);
-
-	boolean isConfigurationSection(String path);
-
-	ConfigurationSection getDefaultSection();
-
-	void addDefault(String path, Object value);
 }

@@ -5,7 +5,6 @@ import java.util.Map;
 
 public class MemoryConfiguration extends MemorySection implements Configuration {
 	protected Configuration defaults;
-	protected ConfigurationOptions options;
 
 	public MemoryConfiguration() {
 	}
@@ -14,27 +13,11 @@ public class MemoryConfiguration extends MemorySection implements Configuration 
 		this.defaults = defaults;
 	}
 
-	@Override
-	public void addDefault(String path, Object value) {
-		if (defaults == null) defaults = new MemoryConfiguration();
-		defaults.set(path, value);
-	}
-
 	public void setDefaults(Configuration defaults) {
 		this.defaults = defaults;
 	}
 
 	public Configuration getDefaults() {
 		return defaults;
-	}
-
-	@Override
-	public ConfigurationSection getParent() {
-		return null;
-	}
-
-	public ConfigurationOptions options() {
-		if (options == null) options = new ConfigurationOptions(this);
-		return options;
 	}
 }

@@ -8,62 +8,39 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.util.Vector;
 
 public class MemorySection implements ConfigurationSection {
-	protected final Map<String, Object> map = new LinkedHashMap<String, Object>();
-	private final Configuration root;
-	private final ConfigurationSection parent;
-	private final String path;
-	private final String fullPath;
+	/** This section's own entries: plain values and child sections. */
+	protected final Map<String, Object> entries = new LinkedHashMap<String, Object>();
+	private final Configuration top;
+	private final String key;
+	private final String dotted;
 
+	/** Only a Configuration is a section without a parent: it is its own top. */
 	protected MemorySection() {
-		if (!(this instanceof Configuration)) throw new IllegalStateException("Cannot construct a root MemorySection when not a Configuration");
-		this.path = "";
-		this.fullPath = "";
-		this.parent = null;
-		this.root = (Configuration) this;
+		if (!(this instanceof Configuration)) throw new IllegalStateException(getClass().getName() + " needs a parent section");
+		top = (Configuration) this;
+		key = "";
+		dotted = "";
 	}
 
 	protected MemorySection(ConfigurationSection parent, String path) {
-		this.path = path;
-		this.parent = parent;
-		this.root = parent.getRoot();
-		this.fullPath = createPath(parent, path);
-	}
-
-	public static String createPath(ConfigurationSection section, String key) {
-		String prefix = section.getCurrentPath();
-		return prefix == null || prefix.length() == 0 ? key : prefix + "." + key;
-	}
-
-	private boolean copyDefaults() {
-		return root != null && root.options().copyDefaults();
+		top = parent.getRoot();
+		key = path;
+		dotted = parent.getCurrentPath().length() == 0 ? path : parent.getCurrentPath() + "." + path;
 	}
 
 	public Set<String> getKeys(boolean deep) {
-		Set<String> result = new LinkedHashSet<String>();
-		ConfigurationSection defaults = getDefaultSection();
-		if (defaults != null && copyDefaults()) result.addAll(defaults.getKeys(deep));
-		collect(this, "", deep, result, null);
-		return result;
+		Set<String> keys = new LinkedHashSet<String>();
+		addKeys("", deep, keys);
+		return keys;
 	}
 
-	public Map<String, Object> getValues(boolean deep) {
-		Map<String, Object> result = new LinkedHashMap<String, Object>();
-		ConfigurationSection defaults = getDefaultSection();
-		if (defaults != null && copyDefaults()) result.putAll(defaults.getValues(deep));
-		collect(this, "", deep, null, result);
-		return result;
-	}
-
-	private static void collect(MemorySection section, String prefix, boolean deep, Set<String> keys, Map<String, Object> values) {
-		for (Map.Entry<String, Object> entry : section.map.entrySet()) {
-			String key = prefix + entry.getKey();
-			if (keys != null) keys.add(key);
-			if (values != null) values.put(key, entry.getValue());
-			if (deep && entry.getValue() instanceof MemorySection) collect((MemorySection) entry.getValue(), key + ".", true, keys, values);
+	private void addKeys(String prefix, boolean deep, Set<String> keys) {
+		for (Map.Entry<String, Object> entry : entries.entrySet()) {
+			keys.add(prefix + entry.getKey());
+			if (deep && entry.getValue() instanceof MemorySection) ((MemorySection) entry.getValue()).addKeys(prefix + entry.getKey() + ".", true, keys);
 		}
 	}
 
@@ -71,217 +48,169 @@ public class MemorySection implements ConfigurationSection {
 		return get(path) != null;
 	}
 
-	public boolean isSet(String path) {
-		if (copyDefaults()) return contains(path);
-		return get(path, null) != null;
-	}
-
 	public String getCurrentPath() {
-		return fullPath;
+		return dotted;
 	}
 
 	public String getName() {
-		return path;
+		return key;
 	}
 
 	public Configuration getRoot() {
-		return root;
+		return top;
 	}
 
-	public ConfigurationSection getParent() {
-		return parent;
-	}
-
-	public void addDefault(String path, Object value) {
-		root.addDefault(createPath(this, path), value);
-	}
-
-	public ConfigurationSection getDefaultSection() {
-		Configuration defaults = root == null ? null : root.getDefaults();
+	/** What the top's default configuration holds at this path (null without defaults). */
+	private Object fromDefaults(String path) {
+		Configuration defaults = top.getDefaults();
 		if (defaults == null) return null;
-		return fullPath.length() == 0 ? defaults : defaults.getConfigurationSection(fullPath);
-	}
-
-	protected Object getDefault(String path) {
-		Configuration defaults = root == null ? null : root.getDefaults();
-		return defaults == null ? null : defaults.get(createPath(this, path));
+		return defaults.get(dotted.length() == 0 ? path : dotted + "." + path);
 	}
 
 	public Object get(String path) {
-		return get(path, getDefault(path));
+		return get(path, fromDefaults(path));
 	}
 
 	public Object get(String path, Object def) {
 		if (path.length() == 0) return this;
-		MemorySection section = this;
 		String[] parts = path.split("\\.", -1);
-		for (int i = 0; i < parts.length - 1; i++) {
-			Object child = section.map.get(parts[i]);
-			if (!(child instanceof MemorySection)) return def;
-			section = (MemorySection) child;
-		}
-		Object result = section.map.get(parts[parts.length - 1]);
-		return result == null ? def : result;
+		MemorySection holder = holderOf(parts, false);
+		Object found = holder == null ? null : holder.entries.get(parts[parts.length - 1]);
+		return found != null ? found : def;
 	}
 
 	public void set(String path, Object value) {
 		String[] parts = path.split("\\.", -1);
-		MemorySection section = walk(parts, value != null);
-		if (section == null) return;
-		if (value == null) section.map.remove(parts[parts.length - 1]);
-		else section.map.put(parts[parts.length - 1], value);
+		MemorySection holder = holderOf(parts, value != null);
+		if (value != null) holder.entries.put(parts[parts.length - 1], value);
+		else if (holder != null) holder.entries.remove(parts[parts.length - 1]);
 	}
 
-	/** The section holding the last part of a path, creating missing sections when asked. */
-	private MemorySection walk(String[] parts, boolean create) {
-		MemorySection section = this;
-		for (int i = 0; i < parts.length - 1; i++) {
-			Object child = section.map.get(parts[i]);
-			if (!(child instanceof MemorySection)) {
-				if (!create) return null;
-				child = new MemorySection(section, parts[i]);
-				section.map.put(parts[i], child);
+	/** The section that holds the last part of the path; missing sections on the way are made if asked, else null. */
+	private MemorySection holderOf(String[] parts, boolean make) {
+		MemorySection at = this;
+		for (int i = 0; i + 1 < parts.length; i++) {
+			Object next = at.entries.get(parts[i]);
+			if (!(next instanceof MemorySection)) {
+				if (!make) return null;
+				next = new MemorySection(at, parts[i]);
+				at.entries.put(parts[i], next);
 			}
-			section = (MemorySection) child;
+			at = (MemorySection) next;
 		}
-		return section;
+		return at;
 	}
 
 	public ConfigurationSection createSection(String path) {
 		String[] parts = path.split("\\.", -1);
-		MemorySection section = walk(parts, true);
-		MemorySection result = new MemorySection(section, parts[parts.length - 1]);
-		section.map.put(parts[parts.length - 1], result);
-		return result;
+		MemorySection holder = holderOf(parts, true);
+		MemorySection made = new MemorySection(holder, parts[parts.length - 1]);
+		holder.entries.put(parts[parts.length - 1], made);
+		return made;
 	}
 
-	public ConfigurationSection createSection(String path, Map<?, ?> map) {
-		ConfigurationSection section = createSection(path);
-		for (Map.Entry<?, ?> entry : map.entrySet()) {
-			if (entry.getValue() instanceof Map) section.createSection(entry.getKey().toString(), (Map<?, ?>) entry.getValue());
-			else section.set(entry.getKey().toString(), entry.getValue());
-		}
-		return section;
+	/** The own value if it is of the kind asked for, else the default configuration's if it is, else the fallback. */
+	private Object ofKind(String path, Class<?> kind, Object fallback) {
+		Object own = get(path, null);
+		if (kind.isInstance(own)) return own;
+		Object backup = fromDefaults(path);
+		return kind.isInstance(backup) ? backup : fallback;
 	}
 
 	public String getString(String path) {
-		Object def = getDefault(path);
-		return getString(path, def != null ? def.toString() : null);
+		Object text = ofKind(path, Object.class, null);
+		return text == null ? null : text.toString();
 	}
 
 	public String getString(String path, String def) {
-		Object val = get(path, def);
-		return val != null ? val.toString() : def;
+		Object own = get(path, null);
+		return own == null ? def : own.toString();
 	}
 
 	public int getInt(String path) {
-		Object def = getDefault(path);
-		return getInt(path, def instanceof Number ? ((Number) def).intValue() : 0);
+		return ((Number) ofKind(path, Number.class, 0)).intValue();
 	}
 
 	public int getInt(String path, int def) {
-		Object val = get(path, def);
-		return val instanceof Number ? ((Number) val).intValue() : def;
+		Object own = get(path, null);
+		return own instanceof Number ? ((Number) own).intValue() : def;
 	}
 
 	public boolean getBoolean(String path) {
-		Object def = getDefault(path);
-		return getBoolean(path, def instanceof Boolean ? (Boolean) def : false);
+		return (Boolean) ofKind(path, Boolean.class, false);
 	}
 
 	public boolean getBoolean(String path, boolean def) {
-		Object val = get(path, def);
-		return val instanceof Boolean ? (Boolean) val : def;
-	}
-
-	public double getDouble(String path) {
-		Object def = getDefault(path);
-		return getDouble(path, def instanceof Number ? ((Number) def).doubleValue() : 0);
-	}
-
-	public double getDouble(String path, double def) {
-		Object val = get(path, def);
-		return val instanceof Number ? ((Number) val).doubleValue() : def;
+		Object own = get(path, null);
+		return own instanceof Boolean ? (Boolean) own : def;
 	}
 
 	public long getLong(String path) {
-		Object def = getDefault(path);
-		return getLong(path, def instanceof Number ? ((Number) def).longValue() : 0);
+		return ((Number) ofKind(path, Number.class, 0)).longValue();
 	}
 
 	public long getLong(String path, long def) {
-		Object val = get(path, def);
-		return val instanceof Number ? ((Number) val).longValue() : def;
+		Object own = get(path, null);
+		return own instanceof Number ? ((Number) own).longValue() : def;
 	}
 
 	public List<?> getList(String path) {
-		Object def = getDefault(path);
-		return getList(path, def instanceof List ? (List<?>) def : null);
+		return (List<?>) ofKind(path, List.class, null);
 	}
 
 	public List<?> getList(String path, List<?> def) {
-		Object val = get(path, def);
-		return val instanceof List ? (List<?>) val : def;
+		Object own = get(path, null);
+		return own instanceof List ? (List<?>) own : def;
 	}
 
+	/** The list's scalars (text, numbers, booleans) as text; empty when there is no list. */
 	public List<String> getStringList(String path) {
+		List<String> texts = new ArrayList<String>();
 		List<?> list = getList(path);
-		List<String> result = new ArrayList<String>();
-		if (list == null) return result;
-		for (Object object : list) {
-			if (object instanceof String || object instanceof Number || object instanceof Boolean || object instanceof Character) result.add(String.valueOf(object));
+		if (list != null) {
+			for (Object element : list) {
+				if (element instanceof String || element instanceof Number || element instanceof Boolean) texts.add(element.toString());
+			}
 		}
-		return result;
+		return texts;
 	}
 
+	/** The list's numbers and numeric texts as ints; empty when there is no list. */
 	public List<Integer> getIntegerList(String path) {
+		List<Integer> numbers = new ArrayList<Integer>();
 		List<?> list = getList(path);
-		List<Integer> result = new ArrayList<Integer>();
-		if (list == null) return result;
-		for (Object object : list) {
-			if (object instanceof Number) result.add(((Number) object).intValue());
-			else if (object instanceof String) {
+		if (list == null) return numbers;
+		for (Object element : list) {
+			if (element instanceof Number) {
+				numbers.add(((Number) element).intValue());
+			} else if (element instanceof String) {
 				try {
-					result.add(Integer.valueOf((String) object));
-				} catch (NumberFormatException ignored) {
+					numbers.add(Integer.valueOf((String) element));
+				} catch (NumberFormatException notANumber) {
 				}
 			}
 		}
-		return result;
+		return numbers;
 	}
 
 	public Vector getVector(String path) {
-		Object def = getDefault(path);
-		return getVector(path, def instanceof Vector ? (Vector) def : null);
+		return (Vector) ofKind(path, Vector.class, null);
 	}
 
 	public Vector getVector(String path, Vector def) {
-		Object val = get(path, def);
-		return val instanceof Vector ? (Vector) val : def;
+		Object own = get(path, null);
+		return own instanceof Vector ? (Vector) own : def;
 	}
 
-	public ItemStack getItemStack(String path) {
-		Object def = getDefault(path);
-		return getItemStack(path, def instanceof ItemStack ? (ItemStack) def : null);
-	}
-
-	public ItemStack getItemStack(String path, ItemStack def) {
-		Object val = get(path, def);
-		return val instanceof ItemStack ? (ItemStack) val : def;
-	}
-
+	/** The section at the path; one that only the defaults hold is first made here, empty. */
 	public ConfigurationSection getConfigurationSection(String path) {
-		Object val = get(path, null);
-		if (val != null) return val instanceof ConfigurationSection ? (ConfigurationSection) val : null;
-		return getDefault(path) instanceof ConfigurationSection ? createSection(path) : null;
-	}
-
-	public boolean isConfigurationSection(String path) {
-		return get(path) instanceof ConfigurationSection;
+		Object own = get(path, null);
+		if (own == null && fromDefaults(path) instanceof ConfigurationSection) own = createSection(path);
+		return own instanceof ConfigurationSection ? (ConfigurationSection) own : null;
 	}
 
 	@Override
 	public String toString() {
-		return getClass().getSimpleName() + "[path='" + fullPath + "', root='" + (root == null ? null : root.getClass().getSimpleName()) + "']";
+		return "section '" + dotted + "' of " + top.getClass().getSimpleName();
 	}
 }

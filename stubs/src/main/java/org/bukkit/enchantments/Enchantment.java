@@ -67,10 +67,6 @@ public class Enchantment {
 		return "Enchantment[" + id + ", " + name + "]";
 	}
 
-	public static Enchantment getById(int id) {
-		return BY_ID.get(id);
-	}
-
 	public static Enchantment getByName(String name) {
 		return name == null ? null : BY_NAME.get(name);
 	}

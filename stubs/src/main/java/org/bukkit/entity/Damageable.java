@@ -10,7 +10,5 @@ public interface Damageable extends Entity {
 
 	void setHealth(double health);
 
-	double getMaxHealth();
-
 	void setMaxHealth(double health);
 }

@@ -27,11 +27,7 @@ public interface Entity extends Metadatable {
 
 	boolean teleport(Entity destination);
 
-	boolean teleport(Entity destination, TeleportCause cause);
-
 	List<Entity> getNearbyEntities(double x, double y, double z);
-
-	int getEntityId();
 
 	void remove();
 

@@ -30,15 +30,11 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
 
 	void incrementStatistic(Statistic statistic, int amount);
 
-	void incrementStatistic(Statistic statistic, Material material);
-
 	void incrementStatistic(Statistic statistic, Material material, int amount);
 
 	int getStatistic(Statistic statistic);
 
 	int getStatistic(Statistic statistic, Material material);
-
-	int getStatistic(Statistic statistic, EntityType entityType);
 
 	void kickPlayer(String message);
 
@@ -50,33 +46,17 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
 
 	void setLevel(int level);
 
-	int getTotalExperience();
-
-	void setTotalExperience(int exp);
-
 	void giveExp(int amount);
 
 	int getFoodLevel();
 
 	void setFoodLevel(int value);
 
-	float getSaturation();
-
 	void setSaturation(float value);
 
 	boolean getAllowFlight();
 
 	void setAllowFlight(boolean flight);
-
-	boolean isFlying();
-
-	void setFlying(boolean value);
-
-	void hidePlayer(Player player);
-
-	void showPlayer(Player player);
-
-	boolean canSee(Player player);
 
 	Scoreboard getScoreboard();
 

@@ -14,8 +14,6 @@ public interface Inventory extends Iterable<ItemStack> {
 
 	int getMaxStackSize();
 
-	void setMaxStackSize(int size);
-
 	String getName();
 
 	ItemStack getItem(int index);
@@ -24,35 +22,15 @@ public interface Inventory extends Iterable<ItemStack> {
 
 	HashMap<Integer, ItemStack> addItem(ItemStack... items);
 
-	HashMap<Integer, ItemStack> removeItem(ItemStack... items);
-
 	ItemStack[] getContents();
 
 	void setContents(ItemStack[] items);
 
 	boolean contains(Material material);
 
-	boolean contains(ItemStack item);
-
-	boolean contains(Material material, int amount);
-
-	boolean contains(ItemStack item, int amount);
-
-	boolean containsAtLeast(ItemStack item, int amount);
-
-	HashMap<Integer, ? extends ItemStack> all(Material material);
-
-	HashMap<Integer, ? extends ItemStack> all(ItemStack item);
-
 	int first(Material material);
 
-	int first(ItemStack item);
-
 	int firstEmpty();
-
-	void remove(Material material);
-
-	void remove(ItemStack item);
 
 	void clear(int index);
 

@@ -49,10 +49,6 @@ public abstract class InventoryView {
 		getPlayer().closeInventory();
 	}
 
-	public final int countSlots() {
-		return getTopInventory().getSize() + getBottomInventory().getSize();
-	}
-
 	public final String getTitle() {
 		return getTopInventory().getTitle();
 	}

@@ -3,6 +3,7 @@ package org.bukkit.inventory;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.bukkit.Material;
 import org.bukkit.configuration.serialization.ConfigurationSerializable;
@@ -36,10 +37,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 		this(Material.getMaterial(type));
 	}
 
-	public ItemStack(int type, int amount) {
-		this(Material.getMaterial(type), amount);
-	}
-
 	public ItemStack(int type, int amount, short damage) {
 		this(Material.getMaterial(type), amount, damage);
 	}
@@ -62,10 +59,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 		return type.getId();
 	}
 
-	public void setTypeId(int type) {
-		setType(Material.getMaterial(type));
-	}
-
 	public int getAmount() {
 		return amount;
 	}
@@ -84,10 +77,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 
 	public MaterialData getData() {
 		return type.getNewData((byte) durability);
-	}
-
-	public void setData(MaterialData data) {
-		durability = data.getData();
 	}
 
 	public int getMaxStackSize() {
@@ -117,40 +106,14 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 		return meta == null ? new LinkedHashMap<Enchantment, Integer>() : meta.getEnchants();
 	}
 
-	public boolean containsEnchantment(Enchantment ench) {
-		return meta != null && meta.hasEnchant(ench);
-	}
-
 	public int getEnchantmentLevel(Enchantment ench) {
 		return meta == null ? 0 : meta.getEnchantLevel(ench);
-	}
-
-	public void addEnchantment(Enchantment ench, int level) {
-		if (level < ench.getStartLevel() || level > ench.getMaxLevel()) {
-			throw new IllegalArgumentException("Enchantment level is either too low or too high (given " + level
-					+ ", bounds are " + ench.getStartLevel() + " to " + ench.getMaxLevel() + ")");
-		}
-		addUnsafeEnchantment(ench, level);
-	}
-
-	public void addEnchantments(Map<Enchantment, Integer> enchantments) {
-		for (Map.Entry<Enchantment, Integer> entry : enchantments.entrySet()) addEnchantment(entry.getKey(), entry.getValue());
 	}
 
 	public void addUnsafeEnchantment(Enchantment ench, int level) {
 		ItemMeta itemMeta = getItemMeta();
 		itemMeta.addEnchant(ench, level, true);
 		setItemMeta(itemMeta);
-	}
-
-	public int removeEnchantment(Enchantment ench) {
-		int level = getEnchantmentLevel(ench);
-		if (level != 0) {
-			ItemMeta itemMeta = getItemMeta();
-			itemMeta.removeEnchant(ench);
-			setItemMeta(itemMeta);
-		}
-		return level;
 	}
 
 	/** Same type, damage value and meta; the amount may differ. */
@@ -166,7 +129,7 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 
 	@Override
 	public int hashCode() {
-		return ((31 + (type == null ? 0 : type.getId())) * 31 + durability) * 31 + amount + (hasItemMeta() ? meta.hashCode() : 0);
+		return Objects.hash(type, durability, amount, hasItemMeta() ? meta : null);
 	}
 
 	@Override
@@ -176,8 +139,7 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 
 	@Override
 	public String toString() {
-		return "ItemStack{" + type + " x " + amount + (durability != 0 ? ", damage=" + durability : "")
-				+ (hasItemMeta() ? ", " + meta : "") + "}";
+		return amount + " " + type + (durability != 0 ? ":" + durability : "") + (hasItemMeta() ? " " + meta : "");
 	}
 
 	/** Plain map form: type name, damage, amount and meta (a map of plain values), for YAML files. */

@@ -28,8 +28,6 @@ public interface PlayerInventory extends Inventory {
 
 	void setItemInHand(ItemStack stack);
 
-	int getHeldItemSlot();
-
 	void setHeldItemSlot(int slot);
 
 	HumanEntity getHolder();

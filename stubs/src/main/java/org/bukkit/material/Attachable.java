@@ -3,6 +3,6 @@ package org.bukkit.material;
 
 import org.bukkit.block.BlockFace;
 
-public interface Attachable extends Directional {
+public interface Attachable {
 	BlockFace getAttachedFace();
 }

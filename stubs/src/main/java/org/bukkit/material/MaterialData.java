@@ -2,7 +2,6 @@
 package org.bukkit.material;
 
 import org.bukkit.Material;
-import org.bukkit.inventory.ItemStack;
 
 public class MaterialData implements Cloneable {
 	private final Material type;
@@ -17,10 +16,6 @@ public class MaterialData implements Cloneable {
 		this.data = data;
 	}
 
-	public MaterialData(int type, byte data) {
-		this(Material.getMaterial(type), data);
-	}
-
 	public byte getData() {
 		return data;
 	}
@@ -31,14 +26,6 @@ public class MaterialData implements Cloneable {
 
 	public Material getItemType() {
 		return type;
-	}
-
-	public int getItemTypeId() {
-		return type.getId();
-	}
-
-	public ItemStack toItemStack(int amount) {
-		return new ItemStack(type, amount, data);
 	}
 
 	@Override

@@ -9,10 +9,6 @@ public class Sign extends MaterialData implements Attachable {
 		super(type, data);
 	}
 
-	public Sign() {
-		this(Material.SIGN_POST, (byte) 0);
-	}
-
 	public boolean isWallSign() {
 		return getItemType() == Material.WALL_SIGN;
 	}
@@ -25,28 +21,6 @@ public class Sign extends MaterialData implements Attachable {
 		case 3: return BlockFace.NORTH;
 		case 4: return BlockFace.EAST;
 		default: return BlockFace.WEST;
-		}
-	}
-
-	/** Wall signs: data 2..5 face north, south, west, east; posts: data 0..15 turn from south clockwise (rounded to a quarter). */
-	public BlockFace getFacing() {
-		if (!isWallSign()) {
-			BlockFace[] quarters = { BlockFace.SOUTH, BlockFace.WEST, BlockFace.NORTH, BlockFace.EAST };
-			return quarters[((getData() & 15) + 2) / 4 % 4];
-		}
-		switch (getData()) {
-		case 2: return BlockFace.NORTH;
-		case 3: return BlockFace.SOUTH;
-		case 4: return BlockFace.WEST;
-		default: return BlockFace.EAST;
-		}
-	}
-
-	public void setFacingDirection(BlockFace face) {
-		if (isWallSign()) {
-			setData((byte) (face == BlockFace.NORTH ? 2 : face == BlockFace.SOUTH ? 3 : face == BlockFace.WEST ? 4 : 5));
-		} else {
-			setData((byte) (face == BlockFace.SOUTH ? 0 : face == BlockFace.WEST ? 4 : face == BlockFace.NORTH ? 8 : 12));
 		}
 	}
 }

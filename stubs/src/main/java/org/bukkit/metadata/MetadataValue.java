@@ -6,14 +6,6 @@ import org.bukkit.plugin.Plugin;
 public interface MetadataValue {
 	Object value();
 
-	int asInt();
-
-	double asDouble();
-
-	long asLong();
-
-	boolean asBoolean();
-
 	String asString();
 
 	Plugin getOwningPlugin();

@@ -21,10 +21,6 @@ public class PermissibleBase implements Permissible {
 		return opable != null && opable.isOp();
 	}
 
-	public void setOp(boolean value) {
-		opable.setOp(value);
-	}
-
 	/** The effective values: defaults that apply to the op state, then every attachment, each with its children. */
 	private Map<String, Boolean> effective() {
 		Map<String, Boolean> result = new HashMap<String, Boolean>();
@@ -47,30 +43,11 @@ public class PermissibleBase implements Permissible {
 		for (Map.Entry<String, Boolean> child : perm.getChildren().entrySet()) put(result, child.getKey(), child.getValue() == value, depth + 1);
 	}
 
-	public boolean isPermissionSet(String name) {
-		return effective().containsKey(name.toLowerCase());
-	}
-
-	public boolean isPermissionSet(Permission perm) {
-		return isPermissionSet(perm.getName());
-	}
-
 	public boolean hasPermission(String name) {
 		Boolean value = effective().get(name.toLowerCase());
 		if (value != null) return value;
 		Permission perm = Bukkit.getServer() == null ? null : Bukkit.getPluginManager().getPermission(name);
 		return (perm != null ? perm.getDefault() : Permission.DEFAULT_PERMISSION).getValue(isOp());
-	}
-
-	public boolean hasPermission(Permission perm) {
-		Boolean value = effective().get(perm.getName().toLowerCase());
-		return value != null ? value : perm.getDefault().getValue(isOp());
-	}
-
-	public PermissionAttachment addAttachment(Plugin plugin, String name, boolean value) {
-		PermissionAttachment result = addAttachment(plugin);
-		result.setPermission(name, value);
-		return result;
 	}
 
 	public PermissionAttachment addAttachment(Plugin plugin) {

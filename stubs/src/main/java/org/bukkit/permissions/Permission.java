@@ -20,10 +20,6 @@ public class Permission {
 		this(name, null, defaultValue, null);
 	}
 
-	public Permission(String name, String description, PermissionDefault defaultValue) {
-		this(name, description, defaultValue, null);
-	}
-
 	public Permission(String name, String description, PermissionDefault defaultValue, Map<String, Boolean> children) {
 		this.name = name;
 		this.description = description == null ? "" : description;

@@ -28,10 +28,6 @@ public class PermissionAttachment {
 		permissions.put(name.toLowerCase(), value);
 	}
 
-	public void setPermission(Permission perm, boolean value) {
-		setPermission(perm.getName(), value);
-	}
-
 	public boolean remove() {
 		permissible.removeAttachment(this);
 		return true;

@@ -10,12 +10,6 @@ import org.bukkit.permissions.Permission;
 public interface PluginManager {
 	Plugin getPlugin(String name);
 
-	Plugin[] getPlugins();
-
-	boolean isPluginEnabled(String name);
-
-	boolean isPluginEnabled(Plugin plugin);
-
 	void callEvent(Event event) throws IllegalStateException;
 
 	void registerEvents(Listener listener, Plugin plugin);

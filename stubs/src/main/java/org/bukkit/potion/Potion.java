@@ -7,7 +7,7 @@ import org.bukkit.inventory.ItemStack;
 public class Potion {
 	private static final int TIER_BIT = 0x20, EXTENDED_BIT = 0x40, SPLASH_BIT = 0x4000, DRINKABLE_BIT = 0x2000;
 
-	private PotionType type;
+	private final PotionType type;
 	private int level = 1;
 	private boolean splash;
 	private boolean extended;
@@ -21,17 +21,8 @@ public class Potion {
 		this.level = level;
 	}
 
-	public Potion(PotionType type, int level, boolean splash) {
-		this(type, level);
-		this.splash = splash;
-	}
-
 	public PotionType getType() {
 		return type;
-	}
-
-	public void setType(PotionType type) {
-		this.type = type;
 	}
 
 	public int getLevel() {
@@ -42,20 +33,8 @@ public class Potion {
 		this.level = level;
 	}
 
-	public boolean isSplash() {
-		return splash;
-	}
-
-	public void setSplash(boolean splash) {
-		this.splash = splash;
-	}
-
 	public boolean hasExtendedDuration() {
 		return extended;
-	}
-
-	public void setHasExtendedDuration(boolean extended) {
-		this.extended = extended;
 	}
 
 	public short toDamageValue() {
@@ -65,10 +44,6 @@ public class Potion {
 		if (extended) damage |= EXTENDED_BIT;
 		if (splash) damage = (damage & ~DRINKABLE_BIT) | SPLASH_BIT;
 		return (short) damage;
-	}
-
-	public ItemStack toItemStack(int amount) {
-		return new ItemStack(Material.POTION, amount, toDamageValue());
 	}
 
 	@Override

@@ -1,8 +1,6 @@
 // Stand-in for the host server's Bukkit API: a potion effect (type, duration in ticks, amplifier, ambient).
 package org.bukkit.potion;
 
-import org.bukkit.entity.LivingEntity;
-
 public class PotionEffect {
 	private final PotionEffectType type;
 	private final int duration;
@@ -34,10 +32,6 @@ public class PotionEffect {
 
 	public boolean isAmbient() {
 		return ambient;
-	}
-
-	public boolean apply(LivingEntity entity) {
-		return entity.addPotionEffect(this);
 	}
 
 	@Override

@@ -54,10 +54,6 @@ public class PotionEffectType {
 		return this == HEAL || this == HARM || this == SATURATION;
 	}
 
-	public PotionEffect createEffect(int duration, int amplifier) {
-		return new PotionEffect(this, duration, amplifier);
-	}
-
 	@Override
 	public boolean equals(Object obj) {
 		return obj instanceof PotionEffectType && ((PotionEffectType) obj).id == id;
@@ -71,10 +67,6 @@ public class PotionEffectType {
 	@Override
 	public String toString() {
 		return "PotionEffectType[" + id + ", " + name + "]";
-	}
-
-	public static PotionEffectType getById(int id) {
-		return BY_ID.get(id);
 	}
 
 	public static PotionEffectType getByName(String name) {

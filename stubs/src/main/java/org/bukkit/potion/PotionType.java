@@ -41,11 +41,4 @@ public enum PotionType {
 		}
 		return null;
 	}
-
-	public static PotionType getByEffect(PotionEffectType effectType) {
-		for (PotionType type : values()) {
-			if (effectType != null && effectType.equals(type.effect)) return type;
-		}
-		return WATER;
-	}
 }

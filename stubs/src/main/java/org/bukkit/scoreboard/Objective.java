@@ -1,8 +1,6 @@
 // Stand-in for the host server's Bukkit API: an objective (a named column of scores).
 package org.bukkit.scoreboard;
 
-import org.bukkit.OfflinePlayer;
-
 public interface Objective {
 	String getName();
 
@@ -10,19 +8,9 @@ public interface Objective {
 
 	void setDisplayName(String displayName);
 
-	String getCriteria();
-
-	boolean isModifiable();
-
 	Scoreboard getScoreboard();
 
-	void unregister();
-
 	void setDisplaySlot(DisplaySlot slot);
-
-	DisplaySlot getDisplaySlot();
-
-	Score getScore(OfflinePlayer player);
 
 	Score getScore(String entry);
 }

@@ -8,8 +8,6 @@ public interface Score {
 
 	String getEntry();
 
-	Objective getObjective();
-
 	int getScore();
 
 	void setScore(int score);

@@ -20,14 +20,6 @@ public interface Team {
 
 	void setSuffix(String suffix);
 
-	boolean allowFriendlyFire();
-
-	void setAllowFriendlyFire(boolean enabled);
-
-	boolean canSeeFriendlyInvisibles();
-
-	void setCanSeeFriendlyInvisibles(boolean enabled);
-
 	Set<OfflinePlayer> getPlayers();
 
 	Set<String> getEntries();
@@ -36,17 +28,9 @@ public interface Team {
 
 	Scoreboard getScoreboard();
 
-	void addPlayer(OfflinePlayer player);
-
 	void addEntry(String entry);
 
-	boolean removePlayer(OfflinePlayer player);
-
 	boolean removeEntry(String entry);
-
-	void unregister();
-
-	boolean hasPlayer(OfflinePlayer player);
 
 	boolean hasEntry(String entry);
 }

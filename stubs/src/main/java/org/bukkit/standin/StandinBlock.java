@@ -66,11 +66,6 @@ public class StandinBlock implements Block {
 		data.data = 0;
 	}
 
-	public boolean setTypeId(int type) {
-		setType(Material.getMaterial(type));
-		return true;
-	}
-
 	public World getWorld() {
 		return world;
 	}

@@ -36,10 +36,6 @@ public class StandinBlockState implements org.bukkit.block.BlockState {
 		return type.getNewData(data);
 	}
 
-	public void setData(MaterialData materialData) {
-		data = materialData.getData();
-	}
-
 	public Material getType() {
 		return type;
 	}

@@ -6,7 +6,6 @@ import java.util.List;
 
 import org.bukkit.Chunk;
 import org.bukkit.World;
-import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 
 public class StandinChunk implements Chunk {
@@ -31,20 +30,12 @@ public class StandinChunk implements Chunk {
 		return world;
 	}
 
-	public Block getBlock(int bx, int y, int bz) {
-		return world.getBlockAt((x << 4) | (bx & 15), y, (z << 4) | (bz & 15));
-	}
-
 	public Entity[] getEntities() {
 		List<Entity> result = new ArrayList<Entity>();
 		for (Entity entity : world.getEntities()) {
 			if (entity.getLocation().getBlockX() >> 4 == x && entity.getLocation().getBlockZ() >> 4 == z) result.add(entity);
 		}
 		return result.toArray(new Entity[result.size()]);
-	}
-
-	public boolean isLoaded() {
-		return world.isChunkLoaded(x, z);
 	}
 
 	@Override

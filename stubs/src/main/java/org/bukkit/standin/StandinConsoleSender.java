@@ -7,7 +7,6 @@ import java.util.List;
 import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.permissions.PermissibleBase;
-import org.bukkit.permissions.Permission;
 import org.bukkit.permissions.PermissionAttachment;
 import org.bukkit.plugin.Plugin;
 
@@ -30,10 +29,6 @@ public class StandinConsoleSender implements ConsoleCommandSender {
 		server.echo(message);
 	}
 
-	public void sendMessage(String[] messages) {
-		for (String message : messages) sendMessage(message);
-	}
-
 	public Server getServer() {
 		return server;
 	}
@@ -46,28 +41,8 @@ public class StandinConsoleSender implements ConsoleCommandSender {
 		return true;
 	}
 
-	public void setOp(boolean value) {
-		throw new UnsupportedOperationException("Cannot change operator status of server console");
-	}
-
-	public boolean isPermissionSet(String name) {
-		return perm.isPermissionSet(name);
-	}
-
-	public boolean isPermissionSet(Permission p) {
-		return perm.isPermissionSet(p);
-	}
-
 	public boolean hasPermission(String name) {
 		return perm.hasPermission(name);
-	}
-
-	public boolean hasPermission(Permission p) {
-		return perm.hasPermission(p);
-	}
-
-	public PermissionAttachment addAttachment(Plugin plugin, String name, boolean value) {
-		return perm.addAttachment(plugin, name, value);
 	}
 
 	public PermissionAttachment addAttachment(Plugin plugin) {

@@ -75,10 +75,6 @@ public abstract class StandinEntity implements Entity {
 		return teleport(destination.getLocation());
 	}
 
-	public boolean teleport(Entity destination, TeleportCause cause) {
-		return teleport(destination.getLocation(), cause);
-	}
-
 	/** Every other entity of the world within x, y and z of this one on each axis. */
 	public List<Entity> getNearbyEntities(double x, double y, double z) {
 		List<Entity> result = new ArrayList<Entity>();
@@ -88,10 +84,6 @@ public abstract class StandinEntity implements Entity {
 			if (Math.abs(other.getX() - location.getX()) <= x && Math.abs(other.getY() - location.getY()) <= y && Math.abs(other.getZ() - location.getZ()) <= z) result.add(entity);
 		}
 		return result;
-	}
-
-	public int getEntityId() {
-		return id;
 	}
 
 	public void remove() {

@@ -41,10 +41,6 @@ public class StandinInventory implements Inventory {
 		return maxStackSize;
 	}
 
-	public void setMaxStackSize(int size) {
-		maxStackSize = size;
-	}
-
 	public String getName() {
 		return title;
 	}
@@ -106,27 +102,6 @@ public class StandinInventory implements Inventory {
 		return leftover;
 	}
 
-	public HashMap<Integer, ItemStack> removeItem(ItemStack... items) {
-		HashMap<Integer, ItemStack> leftover = new HashMap<Integer, ItemStack>();
-		for (int i = 0; i < items.length; i++) {
-			int left = items[i].getAmount();
-			for (int slot = 0; slot < getSize() && left > 0; slot++) {
-				ItemStack here = getItem(slot);
-				if (here == null || !here.isSimilar(items[i])) continue;
-				int taken = Math.min(left, here.getAmount());
-				if (taken == here.getAmount()) clear(slot);
-				else here.setAmount(here.getAmount() - taken);
-				left -= taken;
-			}
-			if (left > 0) {
-				ItemStack rest = items[i].clone();
-				rest.setAmount(left);
-				leftover.put(i, rest);
-			}
-		}
-		return leftover;
-	}
-
 	public ItemStack[] getContents() {
 		ItemStack[] contents = new ItemStack[getSize()];
 		for (int i = 0; i < contents.length; i++) contents[i] = getItem(i);
@@ -142,60 +117,10 @@ public class StandinInventory implements Inventory {
 		return first(material) != -1;
 	}
 
-	public boolean contains(ItemStack item) {
-		return first(item) != -1;
-	}
-
-	public boolean contains(Material material, int amount) {
-		int found = 0;
-		for (ItemStack here : all(material).values()) found += here.getAmount();
-		return found >= amount;
-	}
-
-	/** True when at least {@code amount} slots hold exactly this stack. */
-	public boolean contains(ItemStack item, int amount) {
-		return all(item).size() >= amount;
-	}
-
-	public boolean containsAtLeast(ItemStack item, int amount) {
-		int found = 0;
-		for (int slot = 0; slot < getSize(); slot++) {
-			ItemStack here = getItem(slot);
-			if (here != null && here.isSimilar(item)) found += here.getAmount();
-		}
-		return found >= amount;
-	}
-
-	public HashMap<Integer, ItemStack> all(Material material) {
-		HashMap<Integer, ItemStack> found = new HashMap<Integer, ItemStack>();
-		for (int slot = 0; slot < getSize(); slot++) {
-			ItemStack here = getItem(slot);
-			if (here != null && here.getType() == material) found.put(slot, here);
-		}
-		return found;
-	}
-
-	public HashMap<Integer, ItemStack> all(ItemStack item) {
-		HashMap<Integer, ItemStack> found = new HashMap<Integer, ItemStack>();
-		for (int slot = 0; slot < getSize(); slot++) {
-			ItemStack here = getItem(slot);
-			if (here != null && here.equals(item)) found.put(slot, here);
-		}
-		return found;
-	}
-
 	public int first(Material material) {
 		for (int slot = 0; slot < getSize(); slot++) {
 			ItemStack here = getItem(slot);
 			if (here != null && here.getType() == material) return slot;
-		}
-		return -1;
-	}
-
-	public int first(ItemStack item) {
-		for (int slot = 0; slot < getSize(); slot++) {
-			ItemStack here = getItem(slot);
-			if (here != null && here.equals(item)) return slot;
 		}
 		return -1;
 	}
@@ -205,14 +130,6 @@ public class StandinInventory implements Inventory {
 			if (getItem(slot) == null) return slot;
 		}
 		return -1;
-	}
-
-	public void remove(Material material) {
-		for (int slot : all(material).keySet()) clear(slot);
-	}
-
-	public void remove(ItemStack item) {
-		for (int slot : all(item).keySet()) clear(slot);
 	}
 
 	public void clear(int index) {

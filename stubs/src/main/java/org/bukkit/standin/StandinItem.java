@@ -7,8 +7,7 @@ import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
 
 public class StandinItem extends StandinEntity implements Item {
-	private ItemStack stack;
-	private int pickupDelay = 10;
+	private final ItemStack stack;
 
 	StandinItem(StandinServer server, Location location, ItemStack stack) {
 		super(server, EntityType.DROPPED_ITEM, location, null);
@@ -17,21 +16,5 @@ public class StandinItem extends StandinEntity implements Item {
 
 	public ItemStack getItemStack() {
 		return stack;
-	}
-
-	public void setItemStack(ItemStack stack) {
-		this.stack = stack.clone();
-	}
-
-	public int getPickupDelay() {
-		return pickupDelay;
-	}
-
-	public void setPickupDelay(int delay) {
-		pickupDelay = delay;
-	}
-
-	void tickPickupDelay() {
-		if (pickupDelay > 0) pickupDelay--;
 	}
 }

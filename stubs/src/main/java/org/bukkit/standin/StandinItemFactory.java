@@ -3,7 +3,6 @@ package org.bukkit.standin;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemFactory;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class StandinItemFactory implements ItemFactory {
@@ -14,10 +13,6 @@ public class StandinItemFactory implements ItemFactory {
 		if (material == Material.SKULL_ITEM) return new StandinSkullMeta();
 		if (material == Material.POTION) return new StandinPotionMeta();
 		return new StandinItemMeta();
-	}
-
-	public boolean isApplicable(ItemMeta meta, ItemStack stack) {
-		return stack != null && isApplicable(meta, stack.getType());
 	}
 
 	/** Plain meta fits every item; head and potion meta fit only their own type. */
@@ -31,10 +26,6 @@ public class StandinItemFactory implements ItemFactory {
 		boolean empty1 = meta1 == null || ((StandinItemMeta) meta1).isEmpty();
 		boolean empty2 = meta2 == null || ((StandinItemMeta) meta2).isEmpty();
 		return empty1 || empty2 ? empty1 && empty2 : meta1.equals(meta2);
-	}
-
-	public ItemMeta asMetaFor(ItemMeta meta, ItemStack stack) {
-		return asMetaFor(meta, stack.getType());
 	}
 
 	/** A copy of the meta in the kind the type carries; name, lore and enchantments carry over. */

@@ -43,10 +43,6 @@ public class StandinItemMeta implements ItemMeta {
 		return !enchants.isEmpty();
 	}
 
-	public boolean hasEnchant(Enchantment ench) {
-		return enchants.containsKey(ench);
-	}
-
 	public int getEnchantLevel(Enchantment ench) {
 		Integer level = enchants.get(ench);
 		return level == null ? 0 : level;
@@ -60,10 +56,6 @@ public class StandinItemMeta implements ItemMeta {
 		if (!ignoreLevelRestriction && (level < ench.getStartLevel() || level > ench.getMaxLevel())) return false;
 		Integer old = enchants.put(ench, level);
 		return old == null || old != level;
-	}
-
-	public boolean removeEnchant(Enchantment ench) {
-		return enchants.remove(ench) != null;
 	}
 
 	/** True when the meta holds nothing, so an item with it counts as having no meta. */

@@ -1,4 +1,4 @@
-// Stand-in server: a lightning strike (an effect-only strike does no harm and is gone at once).
+// Stand-in server: an effect-only lightning strike (it does no harm and is gone at once).
 package org.bukkit.standin;
 
 import org.bukkit.Location;
@@ -6,15 +6,8 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LightningStrike;
 
 public class StandinLightning extends StandinEntity implements LightningStrike {
-	private final boolean effect;
-
-	StandinLightning(StandinServer server, Location location, boolean effect) {
+	StandinLightning(StandinServer server, Location location) {
 		super(server, EntityType.LIGHTNING, location, null);
-		this.effect = effect;
 		remove();
-	}
-
-	public boolean isEffect() {
-		return effect;
 	}
 }

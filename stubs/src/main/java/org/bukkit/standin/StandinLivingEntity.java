@@ -86,17 +86,9 @@ public class StandinLivingEntity extends StandinEntity implements LivingEntity {
 		if (wasAlive && health <= 0) die();
 	}
 
-	public double getMaxHealth() {
-		return maxHealth;
-	}
-
 	public void setMaxHealth(double health) {
 		maxHealth = health;
 		if (this.health > health) this.health = health;
-	}
-
-	public void resetMaxHealth() {
-		setMaxHealth(20);
 	}
 
 	/** Fires EntityDeathEvent, drops its drops, counts the killer's mob kill and removes the entity. */

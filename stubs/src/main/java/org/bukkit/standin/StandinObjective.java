@@ -4,7 +4,6 @@ package org.bukkit.standin;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.bukkit.OfflinePlayer;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Score;
@@ -36,39 +35,14 @@ public class StandinObjective implements Objective {
 		this.displayName = displayName;
 	}
 
-	public String getCriteria() {
-		return criteria;
-	}
-
-	/** Only "dummy" objectives take scores set by plug-ins. */
-	public boolean isModifiable() {
-		return "dummy".equals(criteria);
-	}
-
 	public Scoreboard getScoreboard() {
 		return board;
-	}
-
-	public void unregister() {
-		board.objectives.remove(name);
-		board.slots.values().remove(this);
 	}
 
 	/** A slot shows one objective; null takes this one off its slot. */
 	public void setDisplaySlot(DisplaySlot slot) {
 		board.slots.values().remove(this);
 		if (slot != null) board.slots.put(slot, this);
-	}
-
-	public DisplaySlot getDisplaySlot() {
-		for (Map.Entry<DisplaySlot, StandinObjective> entry : board.slots.entrySet()) {
-			if (entry.getValue() == this) return entry.getKey();
-		}
-		return null;
-	}
-
-	public Score getScore(OfflinePlayer player) {
-		return getScore(player.getName());
 	}
 
 	public Score getScore(String entry) {

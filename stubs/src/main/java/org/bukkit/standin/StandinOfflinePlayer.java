@@ -33,26 +33,12 @@ public class StandinOfflinePlayer implements OfflinePlayer {
 		return server.getPlayer(uuid);
 	}
 
-	public long getFirstPlayed() {
-		StandinPlayer known = server.getKnown(uuid);
-		return known == null ? 0 : known.getFirstPlayed();
-	}
-
-	public long getLastPlayed() {
-		StandinPlayer known = server.getKnown(uuid);
-		return known == null ? 0 : known.getLastPlayed();
-	}
-
 	public boolean hasPlayedBefore() {
 		return server.getKnown(uuid) != null;
 	}
 
 	public boolean isOp() {
 		return name != null && server.isOp(name);
-	}
-
-	public void setOp(boolean value) {
-		server.setOp(name, value);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ package org.bukkit.standin;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +35,6 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.permissions.PermissibleBase;
-import org.bukkit.permissions.Permission;
 import org.bukkit.permissions.PermissionAttachment;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.potion.PotionEffect;
@@ -52,12 +50,10 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 	private final InventoryView craftingView = new StandinInventoryView(this, new StandinInventory(this, InventoryType.CRAFTING, 5, "container.crafting"));
 	private InventoryView openView;
 	private GameMode gameMode = GameMode.SURVIVAL;
-	private boolean online, playedBefore, sneaking, sprinting, allowFlight, flying;
-	private long firstPlayed, lastPlayed;
+	private boolean online, playedBefore, sneaking, sprinting, allowFlight;
 	private final Map<String, Integer> statistics = new HashMap<String, Integer>();
 	private float exp, saturation = 5;
-	private int level, totalExperience, foodLevel = 20;
-	private final Set<UUID> hidden = new HashSet<UUID>();
+	private int level, foodLevel = 20;
 	private Scoreboard scoreboard;
 	private String kickReason;
 	private int teleports;
@@ -70,15 +66,12 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 
 	void connect(boolean playedBefore) {
 		this.playedBefore = playedBefore;
-		if (firstPlayed == 0) firstPlayed = System.currentTimeMillis();
-		lastPlayed = System.currentTimeMillis();
 		online = true;
 		scoreboard = server.getScoreboardManager().getMainScoreboard();
 	}
 
 	void disconnected() {
 		online = false;
-		lastPlayed = System.currentTimeMillis();
 	}
 
 	// ---- driver actions ----
@@ -138,7 +131,6 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 		for (ItemStack item : event.getDrops()) getWorld().dropItemNaturally(getLocation(), item);
 		level = 0;
 		exp = 0;
-		totalExperience = 0;
 		effects.clear();
 		incrementStatistic(Statistic.DEATHS);
 		if (killer != null && killer != this) killer.incrementStatistic(Statistic.PLAYER_KILLS);
@@ -152,17 +144,13 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 		server.echo("[" + name + "] " + message);
 	}
 
-	public void sendMessage(String[] messages) {
-		for (String message : messages) sendMessage(message);
-	}
-
 	/** "/..." fires PlayerCommandPreprocessEvent then runs the command; other text fires AsyncPlayerChatEvent then goes to the recipients. */
 	public void chat(String msg) {
 		if (msg.startsWith("/")) {
 			PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(this, msg);
 			server.getPluginManager().callEvent(event);
 			if (event.isCancelled()) return;
-			server.echo(event.getPlayer().getName() + " issued server command: " + event.getMessage());
+			server.echo(event.getPlayer().getName() + " runs " + event.getMessage());
 			try {
 				server.dispatchCommand(event.getPlayer(), event.getMessage().substring(1));
 			} catch (CommandException ex) {
@@ -289,28 +277,8 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 		return server.isOp(name);
 	}
 
-	public void setOp(boolean value) {
-		server.setOp(name, value);
-	}
-
-	public boolean isPermissionSet(String node) {
-		return perm.isPermissionSet(node);
-	}
-
-	public boolean isPermissionSet(Permission p) {
-		return perm.isPermissionSet(p);
-	}
-
 	public boolean hasPermission(String node) {
 		return perm.hasPermission(node);
-	}
-
-	public boolean hasPermission(Permission p) {
-		return perm.hasPermission(p);
-	}
-
-	public PermissionAttachment addAttachment(Plugin plugin, String node, boolean value) {
-		return perm.addAttachment(plugin, node, value);
 	}
 
 	public PermissionAttachment addAttachment(Plugin plugin) {
@@ -329,14 +297,6 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 
 	public Player getPlayer() {
 		return this;
-	}
-
-	public long getFirstPlayed() {
-		return firstPlayed;
-	}
-
-	public long getLastPlayed() {
-		return lastPlayed;
 	}
 
 	public boolean hasPlayedBefore() {
@@ -378,10 +338,6 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 		addStatistic(key(statistic, null), amount);
 	}
 
-	public void incrementStatistic(Statistic statistic, Material material) {
-		incrementStatistic(statistic, material, 1);
-	}
-
 	public void incrementStatistic(Statistic statistic, Material material, int amount) {
 		addStatistic(key(statistic, material), amount);
 	}
@@ -393,11 +349,6 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 
 	public int getStatistic(Statistic statistic, Material material) {
 		Integer value = statistics.get(key(statistic, material));
-		return value == null ? 0 : value;
-	}
-
-	public int getStatistic(Statistic statistic, EntityType entityType) {
-		Integer value = statistics.get(key(statistic, entityType));
 		return value == null ? 0 : value;
 	}
 
@@ -417,21 +368,12 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 		this.level = level;
 	}
 
-	public int getTotalExperience() {
-		return totalExperience;
-	}
-
-	public void setTotalExperience(int exp) {
-		totalExperience = exp;
-	}
-
 	private int getExpToLevel() {
 		return level >= 30 ? 62 + (level - 30) * 7 : level >= 15 ? 17 + (level - 15) * 3 : 17;
 	}
 
-	/** Adds experience points: the total grows and the progress fills levels one after another. */
+	/** Adds experience points: the progress fills levels one after another. */
 	public void giveExp(int amount) {
-		totalExperience += amount;
 		exp += (float) amount / getExpToLevel();
 		while (exp >= 1.0F) {
 			exp = (exp - 1.0F) * getExpToLevel();
@@ -448,10 +390,6 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 		foodLevel = value;
 	}
 
-	public float getSaturation() {
-		return saturation;
-	}
-
 	public void setSaturation(float value) {
 		saturation = value;
 	}
@@ -461,29 +399,7 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 	}
 
 	public void setAllowFlight(boolean flight) {
-		if (!flight) flying = false;
 		allowFlight = flight;
-	}
-
-	public boolean isFlying() {
-		return flying;
-	}
-
-	public void setFlying(boolean value) {
-		if (value && !allowFlight) throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
-		flying = value;
-	}
-
-	public void hidePlayer(Player player) {
-		hidden.add(player.getUniqueId());
-	}
-
-	public void showPlayer(Player player) {
-		hidden.remove(player.getUniqueId());
-	}
-
-	public boolean canSee(Player player) {
-		return !hidden.contains(player.getUniqueId());
 	}
 
 	public Scoreboard getScoreboard() {

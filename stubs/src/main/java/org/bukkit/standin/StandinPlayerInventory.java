@@ -82,10 +82,6 @@ public class StandinPlayerInventory extends StandinInventory implements PlayerIn
 		setItem(heldItemSlot, stack);
 	}
 
-	public int getHeldItemSlot() {
-		return heldItemSlot;
-	}
-
 	public void setHeldItemSlot(int slot) {
 		if (slot < 0 || slot > 8) throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
 		heldItemSlot = slot;

@@ -67,18 +67,6 @@ public class StandinPluginManager implements PluginManager {
 		return null;
 	}
 
-	public Plugin[] getPlugins() {
-		return plugins.toArray(new Plugin[plugins.size()]);
-	}
-
-	public boolean isPluginEnabled(String name) {
-		return isPluginEnabled(getPlugin(name));
-	}
-
-	public boolean isPluginEnabled(Plugin plugin) {
-		return plugin != null && plugins.contains(plugin) && plugin.isEnabled();
-	}
-
 	/** As in Bukkit, these events have their own handler list: handlers of a superclass (e.g. PlayerMoveEvent) do not receive them. */
 	private static final List<Class<?>> OWN_HANDLER_LIST = Arrays.<Class<?>>asList(PlayerTeleportEvent.class, PlayerPortalEvent.class, PotionSplashEvent.class);
 
@@ -101,7 +89,7 @@ public class StandinPluginManager implements PluginManager {
 			try {
 				handler.method.invoke(Modifier.isStatic(handler.method.getModifiers()) ? null : handler.listener, event);
 			} catch (InvocationTargetException ex) {
-				Logger.getLogger("Minecraft").log(Level.SEVERE, "Could not pass event " + event.getEventName() + " to " + handler.plugin, ex.getCause());
+				Logger.getLogger("Minecraft").log(Level.SEVERE, handler.plugin + ": " + handler.method.getName() + " threw on " + event.getClass().getSimpleName(), ex.getCause());
 			} catch (IllegalAccessException ex) {
 				throw new IllegalStateException(ex);
 			}
@@ -117,7 +105,7 @@ public class StandinPluginManager implements PluginManager {
 				if (annotation == null || method.isBridge() || method.isSynthetic()) continue;
 				Class<?>[] params = method.getParameterTypes();
 				if (params.length != 1 || !Event.class.isAssignableFrom(params[0])) {
-					Logger.getLogger("Minecraft").severe(plugin + " attempted to register an invalid EventHandler method signature \"" + method + "\" in " + listener.getClass());
+					Logger.getLogger("Minecraft").severe(plugin + ": @EventHandler " + method + " must take one Event; skipped");
 					continue;
 				}
 				if (!seen.add(method.getName() + "(" + params[0].getName() + ")")) continue;
@@ -132,7 +120,7 @@ public class StandinPluginManager implements PluginManager {
 		try {
 			JavaPluginLoader.setEnabled((JavaPlugin) plugin, true);
 		} catch (Throwable ex) {
-			Logger.getLogger("Minecraft").log(Level.SEVERE, "Error occurred while enabling " + plugin, ex);
+			Logger.getLogger("Minecraft").log(Level.SEVERE, plugin + " failed to enable", ex);
 		}
 	}
 
@@ -141,7 +129,7 @@ public class StandinPluginManager implements PluginManager {
 		try {
 			JavaPluginLoader.setEnabled((JavaPlugin) plugin, false);
 		} catch (Throwable ex) {
-			Logger.getLogger("Minecraft").log(Level.SEVERE, "Error occurred while disabling " + plugin, ex);
+			Logger.getLogger("Minecraft").log(Level.SEVERE, plugin + " failed to disable", ex);
 		}
 		server.getScheduler().cancelTasks(plugin);
 		server.getServicesManager().unregisterAll(plugin);
@@ -158,12 +146,8 @@ public class StandinPluginManager implements PluginManager {
 
 	public void addPermission(Permission perm) {
 		String name = perm.getName().toLowerCase();
-		if (permissions.containsKey(name)) throw new IllegalArgumentException("The permission " + name + " is already defined!");
+		if (permissions.containsKey(name)) throw new IllegalArgumentException("permission " + name + " exists already");
 		permissions.put(name, perm);
-	}
-
-	public void removePermission(String name) {
-		permissions.remove(name.toLowerCase());
 	}
 
 	public Set<Permission> getPermissions() {

@@ -21,40 +21,6 @@ public class StandinPotionMeta extends StandinItemMeta implements PotionMeta {
 		return new ArrayList<PotionEffect>(effects);
 	}
 
-	public boolean addCustomEffect(PotionEffect effect, boolean overwrite) {
-		for (int i = 0; i < effects.size(); i++) {
-			if (!effects.get(i).getType().equals(effect.getType())) continue;
-			if (!overwrite) return false;
-			effects.set(i, effect);
-			return true;
-		}
-		effects.add(effect);
-		return true;
-	}
-
-	public boolean removeCustomEffect(PotionEffectType type) {
-		for (int i = 0; i < effects.size(); i++) {
-			if (effects.get(i).getType().equals(type)) {
-				effects.remove(i);
-				return true;
-			}
-		}
-		return false;
-	}
-
-	public boolean hasCustomEffect(PotionEffectType type) {
-		for (PotionEffect effect : effects) {
-			if (effect.getType().equals(type)) return true;
-		}
-		return false;
-	}
-
-	public boolean clearCustomEffects() {
-		boolean changed = !effects.isEmpty();
-		effects.clear();
-		return changed;
-	}
-
 	@Override
 	public boolean isEmpty() {
 		return super.isEmpty() && effects.isEmpty();

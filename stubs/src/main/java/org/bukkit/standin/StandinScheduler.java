@@ -37,10 +37,6 @@ public class StandinScheduler implements BukkitScheduler {
 			return id;
 		}
 
-		public Plugin getOwner() {
-			return owner;
-		}
-
 		public void cancel() {
 			cancelTask(id);
 		}
@@ -76,18 +72,6 @@ public class StandinScheduler implements BukkitScheduler {
 		for (Iterator<Task> it = tasks.iterator(); it.hasNext();) if (it.next().done) it.remove();
 	}
 
-	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-		return schedule(plugin, task, delay, -1).id;
-	}
-
-	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task) {
-		return scheduleSyncDelayedTask(plugin, task, 0);
-	}
-
-	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		return schedule(plugin, task, delay, period).id;
-	}
-
 	public void cancelTask(int taskId) {
 		for (Task task : tasks) if (task.id == taskId) task.done = true;
 	}
@@ -100,23 +84,11 @@ public class StandinScheduler implements BukkitScheduler {
 		return schedule(plugin, task, 0, -1);
 	}
 
-	public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
-		return schedule(plugin, task, 0, -1);
-	}
-
 	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
 		return schedule(plugin, task, delay, -1);
 	}
 
-	public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-		return schedule(plugin, task, delay, -1);
-	}
-
 	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-		return schedule(plugin, task, delay, period);
-	}
-
-	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
 		return schedule(plugin, task, delay, period);
 	}
 }

@@ -3,7 +3,6 @@ package org.bukkit.standin;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
-import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Score;
 import org.bukkit.scoreboard.Scoreboard;
 
@@ -22,10 +21,6 @@ public class StandinScore implements Score {
 
 	public String getEntry() {
 		return entry;
-	}
-
-	public Objective getObjective() {
-		return objective;
 	}
 
 	public int getScore() {

@@ -11,7 +11,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
-import org.bukkit.scoreboard.Score;
 import org.bukkit.scoreboard.Scoreboard;
 import org.bukkit.scoreboard.Team;
 
@@ -27,48 +26,12 @@ public class StandinScoreboard implements Scoreboard {
 		return objective;
 	}
 
-	public Objective getObjective(String name) {
-		return objectives.get(name);
-	}
-
 	public Objective getObjective(DisplaySlot slot) {
 		return slots.get(slot);
 	}
 
-	public Set<Objective> getObjectivesByCriteria(String criteria) {
-		Set<Objective> found = new LinkedHashSet<Objective>();
-		for (StandinObjective objective : objectives.values()) {
-			if (objective.getCriteria().equals(criteria)) found.add(objective);
-		}
-		return found;
-	}
-
-	public Set<Objective> getObjectives() {
-		return new LinkedHashSet<Objective>(objectives.values());
-	}
-
-	public Set<Score> getScores(OfflinePlayer player) {
-		return getScores(player.getName());
-	}
-
-	public Set<Score> getScores(String entry) {
-		Set<Score> found = new LinkedHashSet<Score>();
-		for (StandinObjective objective : objectives.values()) {
-			if (objective.scores.containsKey(entry)) found.add(objective.getScore(entry));
-		}
-		return found;
-	}
-
-	public void resetScores(OfflinePlayer player) {
-		resetScores(player.getName());
-	}
-
 	public void resetScores(String entry) {
 		for (StandinObjective objective : objectives.values()) objective.scores.remove(entry);
-	}
-
-	public Team getPlayerTeam(OfflinePlayer player) {
-		return getEntryTeam(player.getName());
 	}
 
 	public Team getEntryTeam(String entry) {
@@ -80,10 +43,6 @@ public class StandinScoreboard implements Scoreboard {
 
 	public Team getTeam(String teamName) {
 		return teams.get(teamName);
-	}
-
-	public Set<Team> getTeams() {
-		return new LinkedHashSet<Team>(teams.values());
 	}
 
 	public Team registerNewTeam(String name) {
@@ -104,9 +63,5 @@ public class StandinScoreboard implements Scoreboard {
 		Set<String> entries = new LinkedHashSet<String>();
 		for (StandinObjective objective : objectives.values()) entries.addAll(objective.scores.keySet());
 		return entries;
-	}
-
-	public void clearSlot(DisplaySlot slot) {
-		slots.remove(slot);
 	}
 }

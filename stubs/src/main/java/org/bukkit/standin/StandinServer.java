@@ -54,7 +54,6 @@ public class StandinServer implements Server {
 	private final StandinScheduler scheduler = new StandinScheduler();
 	private final StandinServicesManager servicesManager = new StandinServicesManager();
 	private final StandinConsoleSender console = new StandinConsoleSender(this);
-	private final StandinItemFactory itemFactory = new StandinItemFactory();
 	private final StandinScoreboardManager scoreboardManager = new StandinScoreboardManager();
 	private PrintStream echo;
 	private long currentTick;
@@ -128,7 +127,6 @@ public class StandinServer implements Server {
 		for (Map.Entry<String, Map<String, Object>> entry : plugin.getDescription().getCommands().entrySet()) {
 			PluginCommand command = new PluginCommand(entry.getKey(), plugin);
 			Map<String, Object> values = entry.getValue();
-			if (values.get("description") != null) command.setDescription(values.get("description").toString());
 			if (values.get("usage") != null) command.setUsage(values.get("usage").toString());
 			if (values.get("permission") != null) command.setPermission(values.get("permission").toString());
 			if (values.get("permission-message") != null) command.setPermissionMessage(values.get("permission-message").toString());
@@ -136,7 +134,6 @@ public class StandinServer implements Server {
 			Object alias = values.get("aliases");
 			if (alias instanceof List) for (Object a : (List<?>) alias) aliases.add(String.valueOf(a));
 			else if (alias != null) aliases.add(alias.toString());
-			command.setAliases(aliases);
 			String name = entry.getKey().toLowerCase();
 			commands.put(plugin.getName().toLowerCase() + ":" + name, command);
 			if (!commands.containsKey(name)) commands.put(name, command);
@@ -195,14 +192,6 @@ public class StandinServer implements Server {
 		}
 	}
 
-	public long getCurrentTick() {
-		return currentTick;
-	}
-
-	public File getWorkFolder() {
-		return workFolder;
-	}
-
 	/** Where the console prints what players are sent, broadcasts and opened inventories (null: nowhere). */
 	public void setEcho(PrintStream out) {
 		echo = out;
@@ -226,11 +215,6 @@ public class StandinServer implements Server {
 
 	boolean isOp(String name) {
 		return ops.contains(name.toLowerCase());
-	}
-
-	void setOp(String name, boolean value) {
-		if (value) ops.add(name.toLowerCase());
-		else ops.remove(name.toLowerCase());
 	}
 
 	StandinPlayer getKnown(UUID uuid) {
@@ -281,20 +265,8 @@ public class StandinServer implements Server {
 		return new StandinOfflinePlayer(this, name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.Charset.forName("UTF-8"))));
 	}
 
-	public OfflinePlayer getOfflinePlayer(UUID id) {
-		Player player = getPlayer(id);
-		if (player != null) return player;
-		StandinPlayer knownPlayer = known.get(id);
-		return new StandinOfflinePlayer(this, knownPlayer == null ? null : knownPlayer.getName(), id);
-	}
-
 	public StandinWorld getWorld(String name) {
 		return worlds.get(name.toLowerCase());
-	}
-
-	public World getWorld(UUID uid) {
-		for (StandinWorld world : worlds.values()) if (world.getUID().equals(uid)) return world;
-		return null;
 	}
 
 	public List<World> getWorlds() {
@@ -355,16 +327,8 @@ public class StandinServer implements Server {
 		return new StandinInventory(owner, type, type.getDefaultSize(), type.getDefaultTitle());
 	}
 
-	public Inventory createInventory(InventoryHolder owner, int size) {
-		return createInventory(owner, size, InventoryType.CHEST.getDefaultTitle());
-	}
-
 	public Inventory createInventory(InventoryHolder owner, int size, String title) {
 		return new StandinInventory(owner, size, title);
-	}
-
-	public StandinItemFactory getItemFactory() {
-		return itemFactory;
 	}
 
 	public StandinScoreboardManager getScoreboardManager() {

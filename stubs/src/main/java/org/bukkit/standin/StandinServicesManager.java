@@ -2,7 +2,6 @@
 package org.bukkit.standin;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -30,26 +29,9 @@ public class StandinServicesManager implements ServicesManager {
 		}
 	}
 
-	public <T> T load(Class<T> service) {
-		RegisteredServiceProvider<T> registration = getRegistration(service);
-		return registration == null ? null : registration.getProvider();
-	}
-
 	@SuppressWarnings("unchecked")
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
 		List<RegisteredServiceProvider<?>> list = providers.get(service);
 		return list == null || list.isEmpty() ? null : (RegisteredServiceProvider<T>) list.get(0);
-	}
-
-	@SuppressWarnings("unchecked")
-	public <T> Collection<RegisteredServiceProvider<T>> getRegistrations(Class<T> service) {
-		List<RegisteredServiceProvider<T>> result = new ArrayList<RegisteredServiceProvider<T>>();
-		List<RegisteredServiceProvider<?>> list = providers.get(service);
-		if (list != null) for (RegisteredServiceProvider<?> registration : list) result.add((RegisteredServiceProvider<T>) registration);
-		return result;
-	}
-
-	public <T> boolean isProvidedFor(Class<T> service) {
-		return getRegistration(service) != null;
 	}
 }

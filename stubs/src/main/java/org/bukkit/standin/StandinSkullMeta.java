@@ -8,10 +8,6 @@ import org.bukkit.inventory.meta.SkullMeta;
 public class StandinSkullMeta extends StandinItemMeta implements SkullMeta {
 	private String owner;
 
-	public String getOwner() {
-		return owner;
-	}
-
 	public boolean hasOwner() {
 		return owner != null && !owner.isEmpty();
 	}

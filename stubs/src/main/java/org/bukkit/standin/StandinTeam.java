@@ -15,8 +15,6 @@ public class StandinTeam implements Team {
 	private String displayName;
 	private String prefix = "";
 	private String suffix = "";
-	private boolean friendlyFire = true;
-	private boolean seeFriendlyInvisibles;
 	private final Set<String> entries = new LinkedHashSet<String>();
 
 	StandinTeam(StandinScoreboard board, String name) {
@@ -53,22 +51,6 @@ public class StandinTeam implements Team {
 		this.suffix = suffix;
 	}
 
-	public boolean allowFriendlyFire() {
-		return friendlyFire;
-	}
-
-	public void setAllowFriendlyFire(boolean enabled) {
-		friendlyFire = enabled;
-	}
-
-	public boolean canSeeFriendlyInvisibles() {
-		return seeFriendlyInvisibles;
-	}
-
-	public void setCanSeeFriendlyInvisibles(boolean enabled) {
-		seeFriendlyInvisibles = enabled;
-	}
-
 	public Set<OfflinePlayer> getPlayers() {
 		Set<OfflinePlayer> players = new LinkedHashSet<OfflinePlayer>();
 		for (String entry : entries) players.add(Bukkit.getOfflinePlayer(entry));
@@ -87,31 +69,14 @@ public class StandinTeam implements Team {
 		return board;
 	}
 
-	public void addPlayer(OfflinePlayer player) {
-		addEntry(player.getName());
-	}
-
 	/** Moves the entry here from any other team on the same board. */
 	public void addEntry(String entry) {
 		for (StandinTeam team : board.teams.values()) team.entries.remove(entry);
 		entries.add(entry);
 	}
 
-	public boolean removePlayer(OfflinePlayer player) {
-		return removeEntry(player.getName());
-	}
-
 	public boolean removeEntry(String entry) {
 		return entries.remove(entry);
-	}
-
-	public void unregister() {
-		board.teams.remove(name);
-		entries.clear();
-	}
-
-	public boolean hasPlayer(OfflinePlayer player) {
-		return hasEntry(player.getName());
 	}
 
 	public boolean hasEntry(String entry) {

@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import org.bukkit.Chunk;
 import org.bukkit.Effect;
@@ -36,7 +35,6 @@ public class StandinWorld implements World {
 	private final StandinServer server;
 	private final String name;
 	private final Environment environment;
-	private final UUID uid;
 	private Location spawn;
 	private final Map<String, BlockData> blocks = new HashMap<String, BlockData>();
 	private final Map<String, StandinMetadata> blockMetadata = new HashMap<String, StandinMetadata>();
@@ -55,7 +53,6 @@ public class StandinWorld implements World {
 		this.server = server;
 		this.name = name;
 		this.environment = environment;
-		this.uid = UUID.nameUUIDFromBytes(("World:" + name).getBytes());
 		this.spawn = new Location(this, 0, 64, 0);
 	}
 
@@ -75,16 +72,8 @@ public class StandinWorld implements World {
 		return data;
 	}
 
-	StandinServer getStandinServer() {
-		return server;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public UUID getUID() {
-		return uid;
 	}
 
 	public Environment getEnvironment() {
@@ -93,11 +82,6 @@ public class StandinWorld implements World {
 
 	public Location getSpawnLocation() {
 		return spawn.clone();
-	}
-
-	public boolean setSpawnLocation(int x, int y, int z) {
-		spawn = new Location(this, x, y, z);
-		return true;
 	}
 
 	public StandinBlock getBlockAt(int x, int y, int z) {
@@ -122,19 +106,11 @@ public class StandinWorld implements World {
 		return getChunkAt(block.getX() >> 4, block.getZ() >> 4);
 	}
 
-	public boolean isChunkLoaded(int x, int z) {
-		return chunks.containsKey(x + "," + z);
-	}
-
 	public List<Entity> getEntities() {
 		List<Entity> result = new ArrayList<Entity>();
 		for (StandinEntity entity : entities) if (entity.isValid()) result.add(entity);
 		result.addAll(getPlayers());
 		return result;
-	}
-
-	public List<LivingEntity> getLivingEntities() {
-		return new ArrayList<LivingEntity>(getEntitiesByClass(LivingEntity.class));
 	}
 
 	public <T extends Entity> Collection<T> getEntitiesByClass(Class<T> cls) {
@@ -200,7 +176,6 @@ public class StandinWorld implements World {
 	void tickEntities() {
 		for (StandinEntity entity : new ArrayList<StandinEntity>(entities)) {
 			if (entity instanceof StandinLivingEntity) ((StandinLivingEntity) entity).tickEffects();
-			if (entity instanceof StandinItem) ((StandinItem) entity).tickPickupDelay();
 		}
 		for (Iterator<StandinEntity> it = entities.iterator(); it.hasNext();) if (!it.next().isValid()) it.remove();
 	}
@@ -214,7 +189,7 @@ public class StandinWorld implements World {
 	}
 
 	public LightningStrike strikeLightningEffect(Location loc) {
-		return new StandinLightning(server, loc, true);
+		return new StandinLightning(server, loc);
 	}
 
 	public void playEffect(Location location, Effect effect, int data) {

@@ -24,10 +24,6 @@ public class Vector implements Cloneable, ConfigurationSerializable {
 		this.z = z;
 	}
 
-	public Vector(float x, float y, float z) {
-		this((double) x, y, z);
-	}
-
 	public double getX() {
 		return x;
 	}
@@ -54,10 +50,6 @@ public class Vector implements Cloneable, ConfigurationSerializable {
 
 	public Location toLocation(World world) {
 		return new Location(world, x, y, z);
-	}
-
-	public Location toLocation(World world, float yaw, float pitch) {
-		return new Location(world, x, y, z, yaw, pitch);
 	}
 
 	@Override

@@ -11,14 +11,12 @@ public class DTRChangeEvent extends Event implements Cancellable {
 
 	private final Faction faction;
 	private final FPlayer fPlayer;
-	private final double oldDTR;
 	private String message;
 	private boolean cancelled;
 
 	public DTRChangeEvent(Faction faction, FPlayer fPlayer, double oldDTR) {
 		this.faction = faction;
 		this.fPlayer = fPlayer;
-		this.oldDTR = oldDTR;
 	}
 
 	public Faction getFaction() {
@@ -27,10 +25,6 @@ public class DTRChangeEvent extends Event implements Cancellable {
 
 	public FPlayer getFPlayer() {
 		return fPlayer;
-	}
-
-	public double getOldDTR() {
-		return oldDTR;
 	}
 
 	public String getMessage() {

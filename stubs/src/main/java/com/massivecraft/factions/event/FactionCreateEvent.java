@@ -23,8 +23,4 @@ public class FactionCreateEvent extends Event {
 	public Faction getFaction() {
 		return faction;
 	}
-
-	public String getFactionTag() {
-		return faction.getTag();
-	}
 }

@@ -11,13 +11,11 @@ public class FactionRenameEvent extends Event implements Cancellable {
 
 	private final FPlayer fPlayer;
 	private final Faction faction;
-	private final String tag;
 	private boolean cancelled;
 
-	public FactionRenameEvent(FPlayer fPlayer, Faction faction, String tag) {
+	public FactionRenameEvent(FPlayer fPlayer, Faction faction) {
 		this.fPlayer = fPlayer;
 		this.faction = faction;
-		this.tag = tag;
 	}
 
 	public FPlayer getfPlayer() {
@@ -26,10 +24,6 @@ public class FactionRenameEvent extends Event implements Cancellable {
 
 	public Faction getFaction() {
 		return faction;
-	}
-
-	public String getFactionTag() {
-		return tag;
 	}
 
 	public boolean isCancelled() {

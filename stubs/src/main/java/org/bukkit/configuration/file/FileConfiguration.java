@@ -35,10 +35,6 @@ public abstract class FileConfiguration extends MemoryConfiguration {
 		}
 	}
 
-	public void save(String file) throws IOException {
-		save(new File(file));
-	}
-
 	public abstract String saveToString();
 
 	public void load(File file) throws IOException, InvalidConfigurationException {
@@ -61,10 +57,4 @@ public abstract class FileConfiguration extends MemoryConfiguration {
 	}
 
 	public abstract void loadFromString(String contents) throws InvalidConfigurationException;
-
-	@Override
-	public FileConfigurationOptions options() {
-		if (options == null) options = new FileConfigurationOptions(this);
-		return (FileConfigurationOptions) options;
-	}
 }

@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -40,20 +39,8 @@ public class YamlConfiguration extends FileConfiguration {
 
 	@Override
 	public String saveToString() {
-		if (options().copyDefaults() && getDefaults() != null) {
-			for (String key : getDefaults().getKeys(true)) {
-				Object value = getDefaults().get(key);
-				if (!(value instanceof ConfigurationSection) && get(key, null) == null) set(key, value);
-			}
-		}
 		String dump = yaml().dump(plain(this));
-		if (dump.equals("{}\n")) dump = "";
-		StringBuilder header = new StringBuilder();
-		if (options().header() != null) {
-			for (String line : options().header().split("\n")) header.append("# ").append(line).append('\n');
-			header.append('\n');
-		}
-		return header + dump;
+		return dump.equals("{}\n") ? "" : dump;
 	}
 
 	/** A value as plain maps, lists and scalars for dumping. */
@@ -97,7 +84,7 @@ public class YamlConfiguration extends FileConfiguration {
 			throw new InvalidConfigurationException(e);
 		}
 		if (input == null) return;
-		if (!(input instanceof Map)) throw new InvalidConfigurationException("Top level is not a Map.");
+		if (!(input instanceof Map)) throw new InvalidConfigurationException("the YAML text is not a map of keys");
 		toSections((Map<?, ?>) construct(input), this);
 	}
 
@@ -124,23 +111,12 @@ public class YamlConfiguration extends FileConfiguration {
 		return value;
 	}
 
+	/** Only vectors and item stacks are stored as "==" maps. */
 	private static Object deserialize(Map<String, Object> args) {
-		String alias = String.valueOf(args.get("=="));
-		if (alias.equals("Vector")) return Vector.deserialize(args);
-		if (alias.equals(ITEM_STACK) || alias.equals("ItemStack")) return ItemStack.deserialize(args);
-		try {
-			Class<?> clazz = Class.forName(alias, true, Thread.currentThread().getContextClassLoader());
-			for (String name : new String[] { "deserialize", "valueOf" }) {
-				try {
-					Method method = clazz.getMethod(name, Map.class);
-					return method.invoke(null, args);
-				} catch (NoSuchMethodException ignored) {
-				}
-			}
-			return clazz.getConstructor(Map.class).newInstance(args);
-		} catch (Exception e) {
-			throw new IllegalArgumentException("Could not deserialize " + alias, e);
-		}
+		Object kind = args.get("==");
+		if ("Vector".equals(kind)) return Vector.deserialize(args);
+		if (ITEM_STACK.equals(kind) || "ItemStack".equals(kind)) return ItemStack.deserialize(args);
+		throw new IllegalArgumentException("no stored object of type " + kind);
 	}
 
 	public static YamlConfiguration loadConfiguration(File file) {
@@ -149,9 +125,9 @@ public class YamlConfiguration extends FileConfiguration {
 			config.load(file);
 		} catch (FileNotFoundException ignored) {
 		} catch (IOException e) {
-			Logger.getLogger("Minecraft").log(Level.SEVERE, "Cannot load " + file, e);
+			Logger.getLogger("Minecraft").log(Level.SEVERE, "unreadable YAML file " + file, e);
 		} catch (InvalidConfigurationException e) {
-			Logger.getLogger("Minecraft").log(Level.SEVERE, "Cannot load " + file, e);
+			Logger.getLogger("Minecraft").log(Level.SEVERE, "unreadable YAML file " + file, e);
 		}
 		return config;
 	}
@@ -161,9 +137,9 @@ public class YamlConfiguration extends FileConfiguration {
 		try {
 			config.load(stream);
 		} catch (IOException e) {
-			Logger.getLogger("Minecraft").log(Level.SEVERE, "Cannot load configuration from stream", e);
+			Logger.getLogger("Minecraft").log(Level.SEVERE, "unreadable YAML stream", e);
 		} catch (InvalidConfigurationException e) {
-			Logger.getLogger("Minecraft").log(Level.SEVERE, "Cannot load configuration from stream", e);
+			Logger.getLogger("Minecraft").log(Level.SEVERE, "unreadable YAML stream", e);
 		}
 		return config;
 	}

@@ -21,15 +21,11 @@ public interface ItemMeta extends Cloneable {
 
 	boolean hasEnchants();
 
-	boolean hasEnchant(Enchantment ench);
-
 	int getEnchantLevel(Enchantment ench);
 
 	Map<Enchantment, Integer> getEnchants();
 
 	boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction);
-
-	boolean removeEnchant(Enchantment ench);
 
 	ItemMeta clone();
 }

@@ -1,17 +1,18 @@
 // Stand-in for the host server's Bukkit API: the base class of plug-ins (config, data folder, resources, commands).
 package org.bukkit.plugin.java;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLClassLoader;
-import java.net.URLConnection;
+import java.util.jar.JarFile;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.zip.ZipEntry;
 
 import org.bukkit.Server;
 import org.bukkit.command.Command;
@@ -23,38 +24,29 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public abstract class JavaPlugin implements Plugin {
-	private boolean isEnabled = false;
+	private boolean enabled;
 	private Server server;
 	private PluginDescriptionFile description;
-	private File file;
+	/** The jar or classes folder the plug-in came from; null for one found on the server's own classpath. */
+	private File source;
 	private File dataFolder;
-	private ClassLoader classLoader;
 	private File configFile;
-	private FileConfiguration newConfig;
+	private FileConfiguration config;
 	private Logger logger;
 
 	public JavaPlugin() {
-		Object[] pending = JavaPluginLoader.PENDING.get();
-		if (pending == null) return;
-		server = (Server) pending[0];
-		description = (PluginDescriptionFile) pending[1];
-		file = (File) pending[2];
-		dataFolder = (File) pending[3];
-		classLoader = (ClassLoader) pending[4];
+		Object[] given = JavaPluginLoader.PENDING.get();
+		if (given == null) return;
+		server = (Server) given[0];
+		description = (PluginDescriptionFile) given[1];
+		source = (File) given[2];
+		dataFolder = (File) given[3];
 		configFile = new File(dataFolder, "config.yml");
 		logger = Logger.getLogger(description.getName());
 	}
 
 	public final File getDataFolder() {
 		return dataFolder;
-	}
-
-	protected File getFile() {
-		return file;
-	}
-
-	protected final ClassLoader getClassLoader() {
-		return classLoader;
 	}
 
 	public final PluginDescriptionFile getDescription() {
@@ -66,32 +58,34 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	public final boolean isEnabled() {
-		return isEnabled;
+		return enabled;
 	}
 
-	protected final void setEnabled(boolean enabled) {
-		if (isEnabled == enabled) return;
-		isEnabled = enabled;
-		if (enabled) onEnable();
+	/** Turning on runs onEnable, turning off runs onDisable; asking for the current state does nothing. */
+	protected final void setEnabled(boolean on) {
+		if (enabled == on) return;
+		enabled = on;
+		if (on) onEnable();
 		else onDisable();
 	}
 
 	public FileConfiguration getConfig() {
-		if (newConfig == null) reloadConfig();
-		return newConfig;
+		if (config == null) reloadConfig();
+		return config;
 	}
 
+	/** Reads config.yml from the data folder; the copy shipped in the jar gives the defaults. */
 	public void reloadConfig() {
-		newConfig = YamlConfiguration.loadConfiguration(configFile);
-		InputStream defaults = getResource("config.yml");
-		if (defaults != null) newConfig.setDefaults(YamlConfiguration.loadConfiguration(defaults));
+		config = YamlConfiguration.loadConfiguration(configFile);
+		InputStream shipped = getResource("config.yml");
+		if (shipped != null) config.setDefaults(YamlConfiguration.loadConfiguration(shipped));
 	}
 
 	public void saveConfig() {
 		try {
 			getConfig().save(configFile);
 		} catch (IOException ex) {
-			logger.log(Level.SEVERE, "Could not save config to " + configFile, ex);
+			logger.log(Level.SEVERE, getName() + " could not write " + configFile, ex);
 		}
 	}
 
@@ -99,50 +93,64 @@ public abstract class JavaPlugin implements Plugin {
 		if (!configFile.exists()) saveResource("config.yml", false);
 	}
 
+	/** Copies a file of the plug-in's jar into its data folder; an existing copy stays unless replace is set. */
 	public void saveResource(String resourcePath, boolean replace) {
-		if (resourcePath == null || resourcePath.length() == 0) throw new IllegalArgumentException("ResourcePath cannot be null or empty");
-		resourcePath = resourcePath.replace('\\', '/');
 		InputStream in = getResource(resourcePath);
-		if (in == null) throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found in " + file);
-		File outFile = new File(dataFolder, resourcePath);
-		outFile.getParentFile().mkdirs();
+		if (in == null) throw new IllegalArgumentException(getName() + " ships no file " + resourcePath);
+		File target = new File(dataFolder, resourcePath);
 		try {
-			if (!outFile.exists() || replace) {
-				OutputStream out = new FileOutputStream(outFile);
-				byte[] buf = new byte[4096];
-				for (int len; (len = in.read(buf)) > 0;) out.write(buf, 0, len);
+			byte[] bytes = readAll(in);
+			if (target.exists() && !replace) return;
+			target.getParentFile().mkdirs();
+			OutputStream out = new FileOutputStream(target);
+			try {
+				out.write(bytes);
+			} finally {
 				out.close();
-			} else {
-				logger.log(Level.WARNING, "Could not save " + outFile.getName() + " to " + outFile + " because " + outFile.getName() + " already exists.");
 			}
-			in.close();
 		} catch (IOException ex) {
-			logger.log(Level.SEVERE, "Could not save " + outFile.getName() + " to " + outFile, ex);
+			logger.log(Level.SEVERE, getName() + " could not write " + target, ex);
 		}
 	}
 
-	/** A file of the plug-in's own jar or classes folder (never of the server's classpath; a plug-in loaded without a file has none). */
+	/** A file of the plug-in's own jar or classes folder, read into memory (null if it has none). */
 	public InputStream getResource(String filename) {
+		if (source == null) return null;
 		try {
-			if (file == null) return null;
-			if (file.isDirectory()) {
-				File inFolder = new File(file, filename);
-				return inFolder.isFile() ? new FileInputStream(inFolder) : null;
+			if (source.isDirectory()) {
+				File file = new File(source, filename);
+				return file.isFile() ? new FileInputStream(file) : null;
 			}
-			URL url = ((URLClassLoader) classLoader).findResource(filename);
-			if (url == null) return null;
-			URLConnection connection = url.openConnection();
-			connection.setUseCaches(false);
-			return connection.getInputStream();
+			JarFile jar = new JarFile(source);
+			try {
+				ZipEntry entry = jar.getEntry(filename);
+				return entry == null ? null : new ByteArrayInputStream(readAll(jar.getInputStream(entry)));
+			} finally {
+				jar.close();
+			}
 		} catch (IOException ex) {
 			return null;
 		}
 	}
 
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try {
+			byte[] chunk = new byte[8192];
+			for (int n = in.read(chunk); n != -1; n = in.read(chunk)) bytes.write(chunk, 0, n);
+		} finally {
+			in.close();
+		}
+		return bytes.toByteArray();
+	}
+
+	/** A command of this plug-in's plugin.yml, under its own name or as "plugin:name". */
 	public PluginCommand getCommand(String name) {
-		PluginCommand command = server.getPluginCommand(name.toLowerCase());
-		if (command == null || command.getPlugin() != this) command = server.getPluginCommand(description.getName().toLowerCase() + ":" + name.toLowerCase());
-		return command != null && command.getPlugin() == this ? command : null;
+		for (String label : new String[] { name, getName() + ":" + name }) {
+			PluginCommand command = server.getPluginCommand(label);
+			if (command != null && command.getPlugin() == this) return command;
+		}
+		return null;
 	}
 
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -169,12 +177,5 @@ public abstract class JavaPlugin implements Plugin {
 	@Override
 	public String toString() {
 		return description.getFullName();
-	}
-
-	public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) {
-		for (Plugin plugin : org.bukkit.Bukkit.getPluginManager().getPlugins()) {
-			if (clazz.isInstance(plugin)) return clazz.cast(plugin);
-		}
-		throw new IllegalArgumentException(clazz + " is not a loaded plugin");
 	}
 }

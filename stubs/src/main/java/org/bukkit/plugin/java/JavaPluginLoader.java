@@ -15,7 +15,7 @@ public final class JavaPluginLoader {
 	/** Instantiates the main class of a description; the plug-in sees its server, data folder and file from its constructor on. */
 	public static JavaPlugin load(Server server, PluginDescriptionFile description, File file, File dataFolder, ClassLoader loader) throws Exception {
 		Class<? extends JavaPlugin> main = Class.forName(description.getMain(), true, loader).asSubclass(JavaPlugin.class);
-		PENDING.set(new Object[] { server, description, file, dataFolder, loader });
+		PENDING.set(new Object[] { server, description, file, dataFolder });
 		try {
 			return main.getConstructor().newInstance();
 		} finally {
