@@ -1,8 +1,8 @@
-// Stand-in for the host server's Bukkit event API: an event that can be cancelled.
+// Stand-in for the host server's Bukkit event API: an event a handler may call off.
 package org.bukkit.event;
 
 public interface Cancellable {
-    boolean isCancelled();
+	boolean isCancelled();
 
-    void setCancelled(boolean cancel);
+	void setCancelled(boolean cancel);
 }

@@ -1,43 +1,18 @@
-// Stand-in for the host server's Bukkit event API: base of every event.
+// Stand-in for the host server's Bukkit event API: the root type of every event.
 package org.bukkit.event;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public abstract class Event {
-    private static final Map<Class<?>, HandlerList> HANDLERS = new HashMap<Class<?>, HandlerList>();
-    private final boolean async;
+	public String getEventName() {
+		return getClass().getSimpleName();
+	}
 
-    public Event() {
-        this(false);
-    }
+	// The stand-in plugin manager finds handlers by their parameter type and never asks for a list; events may override this.
+	public HandlerList getHandlers() {
+		return new HandlerList();
+	}
 
-    public Event(boolean isAsync) {
-        this.async = isAsync;
-    }
-
-    public String getEventName() {
-        return getClass().getSimpleName();
-    }
-
-    public HandlerList getHandlers() {
-        synchronized (HANDLERS) {
-            HandlerList list = HANDLERS.get(getClass());
-            if (list == null) {
-                list = new HandlerList();
-                HANDLERS.put(getClass(), list);
-            }
-            return list;
-        }
-    }
-
-    public final boolean isAsynchronous() {
-        return async;
-    }
-
-    public enum Result {
-        DENY,
-        DEFAULT,
-        ALLOW
-    }
+	public enum Result {
+		DENY,
+		DEFAULT
+	}
 }

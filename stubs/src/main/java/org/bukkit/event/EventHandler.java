@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: marks an event handler method.
+// Stand-in for the host server's Bukkit event API: put on a listener method that handles one event type.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;
@@ -6,10 +6,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
 public @interface EventHandler {
-    EventPriority priority() default EventPriority.NORMAL;
+	EventPriority priority() default EventPriority.NORMAL;
 
-    boolean ignoreCancelled() default false;
+	boolean ignoreCancelled() default false;
 }

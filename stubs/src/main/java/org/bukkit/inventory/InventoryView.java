@@ -7,8 +7,6 @@ import org.bukkit.event.inventory.InventoryType;
 public abstract class InventoryView {
 	public static final int OUTSIDE = -999;
 
-	private ItemStack cursor;
-
 	public abstract Inventory getTopInventory();
 
 	public abstract Inventory getBottomInventory();
@@ -28,14 +26,6 @@ public abstract class InventoryView {
 		if (slot == OUTSIDE) return null;
 		if (slot < getTopInventory().getSize()) return getTopInventory().getItem(convertSlot(slot));
 		return getBottomInventory().getItem(convertSlot(slot));
-	}
-
-	public final void setCursor(ItemStack item) {
-		cursor = item;
-	}
-
-	public final ItemStack getCursor() {
-		return cursor;
 	}
 
 	public int convertSlot(int rawSlot) {

@@ -1,10 +1,8 @@
-// Stand-in for the host server's Bukkit event API: kinds of player interaction.
+// Stand-in for the host server's Bukkit event API: what a player did with the mouse in an interact event.
 package org.bukkit.event.block;
 
 public enum Action {
-    LEFT_CLICK_BLOCK,
-    RIGHT_CLICK_BLOCK,
-    LEFT_CLICK_AIR,
-    RIGHT_CLICK_AIR,
-    PHYSICAL
+	LEFT_CLICK_BLOCK,
+	RIGHT_CLICK_BLOCK,
+	RIGHT_CLICK_AIR
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a player breaks a block.
+// Stand-in for the host server's Bukkit event API: a player is about to break a block.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
@@ -6,23 +6,23 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class BlockBreakEvent extends BlockEvent implements Cancellable {
-    private final Player player;
-    private boolean cancel;
+	private final Player breaker;
+	private boolean stopped;
 
-    public BlockBreakEvent(final Block theBlock, final Player player) {
-        super(theBlock);
-        this.player = player;
-    }
+	public BlockBreakEvent(Block block, Player player) {
+		super(block);
+		breaker = player;
+	}
 
-    public Player getPlayer() {
-        return player;
-    }
+	public Player getPlayer() {
+		return breaker;
+	}
 
-    public boolean isCancelled() {
-        return cancel;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: liquid flows or a dragon egg teleports from one block to another.
+// Stand-in for the host server's Bukkit event API: lava or water is about to spread out of a block.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
@@ -6,37 +6,18 @@ import org.bukkit.block.BlockFace;
 import org.bukkit.event.Cancellable;
 
 public class BlockFromToEvent extends BlockEvent implements Cancellable {
-    protected Block to;
-    protected BlockFace face;
-    protected boolean cancel;
+	private boolean stopped;
 
-    public BlockFromToEvent(final Block block, final BlockFace face) {
-        super(block);
-        this.face = face;
-    }
+	// No caller asks where the flow goes, so the direction is not kept.
+	public BlockFromToEvent(Block source, BlockFace direction) {
+		super(source);
+	}
 
-    public BlockFromToEvent(final Block block, final Block toBlock) {
-        super(block);
-        this.to = toBlock;
-        this.face = BlockFace.SELF;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public BlockFace getFace() {
-        return face;
-    }
-
-    public Block getToBlock() {
-        if (to == null) {
-            to = block.getRelative(face);
-        }
-        return to;
-    }
-
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

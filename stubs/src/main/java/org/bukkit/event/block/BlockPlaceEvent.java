@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a player places a block.
+// Stand-in for the host server's Bukkit event API: a player is about to place a block.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
@@ -8,51 +8,34 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.ItemStack;
 
 public class BlockPlaceEvent extends BlockEvent implements Cancellable {
-    protected boolean cancel;
-    protected boolean canBuild;
-    protected Block placedAgainst;
-    protected BlockState replacedBlockState;
-    protected ItemStack itemInHand;
-    protected Player player;
+	private final Player builder;
+	private final ItemStack used;
+	private boolean stopped;
 
-    public BlockPlaceEvent(final Block placedBlock, final BlockState replacedBlockState, final Block placedAgainst, final ItemStack itemInHand, final Player thePlayer, final boolean canBuild) {
-        super(placedBlock);
-        this.placedAgainst = placedAgainst;
-        this.itemInHand = itemInHand;
-        this.player = thePlayer;
-        this.replacedBlockState = replacedBlockState;
-        this.canBuild = canBuild;
-    }
+	// Only the placed block, the item and the player are asked for by callers; the other arguments are not kept.
+	public BlockPlaceEvent(Block placed, BlockState before, Block against, ItemStack item, Player player, boolean allowed) {
+		super(placed);
+		builder = player;
+		used = item;
+	}
 
-    public Player getPlayer() {
-        return player;
-    }
+	public Player getPlayer() {
+		return builder;
+	}
 
-    public Block getBlockPlaced() {
-        return getBlock();
-    }
+	public Block getBlockPlaced() {
+		return getBlock();
+	}
 
-    public BlockState getBlockReplacedState() {
-        return replacedBlockState;
-    }
+	public ItemStack getItemInHand() {
+		return used;
+	}
 
-    public Block getBlockAgainst() {
-        return placedAgainst;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public boolean canBuild() {
-        return canBuild;
-    }
-
-    public ItemStack getItemInHand() {
-        return itemInHand;
-    }
-
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

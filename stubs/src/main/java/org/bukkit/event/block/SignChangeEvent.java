@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a player writes a sign.
+// Stand-in for the host server's Bukkit event API: a player has written the text of a sign; handlers may change the lines.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
@@ -6,37 +6,37 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class SignChangeEvent extends BlockEvent implements Cancellable {
-    private boolean cancel;
-    private final Player player;
-    private final String[] lines;
+	private final Player writer;
+	private final String[] text;
+	private boolean stopped;
 
-    public SignChangeEvent(final Block theBlock, final Player thePlayer, final String[] theLines) {
-        super(theBlock);
-        this.player = thePlayer;
-        this.lines = theLines;
-    }
+	public SignChangeEvent(Block sign, Player player, String[] lines) {
+		super(sign);
+		writer = player;
+		text = lines;
+	}
 
-    public Player getPlayer() {
-        return player;
-    }
+	public Player getPlayer() {
+		return writer;
+	}
 
-    public String[] getLines() {
-        return lines;
-    }
+	public String[] getLines() {
+		return text;
+	}
 
-    public String getLine(int index) throws IndexOutOfBoundsException {
-        return lines[index];
-    }
+	public String getLine(int index) {
+		return text[index];
+	}
 
-    public void setLine(int index, String line) throws IndexOutOfBoundsException {
-        lines[index] = line;
-    }
+	public void setLine(int index, String line) {
+		text[index] = line;
+	}
 
-    public boolean isCancelled() {
-        return cancel;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: an item is enchanted at an enchanting table.
+// Stand-in for the host server's Bukkit event API: an item is about to be enchanted; handlers may edit the enchantments to add.
 package org.bukkit.event.enchantment;
 
 import java.util.HashMap;
@@ -13,57 +13,24 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 public class EnchantItemEvent extends InventoryEvent implements Cancellable {
-    private final Block table;
-    private final ItemStack item;
-    private int level;
-    private boolean cancelled;
-    private final Map<Enchantment, Integer> enchants;
-    private final Player enchanter;
-    private final int button;
+	private final Map<Enchantment, Integer> toAdd;
+	private boolean stopped;
 
-    public EnchantItemEvent(final Player enchanter, final InventoryView view, final Block table, final ItemStack item, final int level, final Map<Enchantment, Integer> enchants, final int i) {
-        super(view);
-        this.enchanter = enchanter;
-        this.table = table;
-        this.item = item;
-        this.level = level;
-        this.enchants = new HashMap<Enchantment, Integer>(enchants);
-        this.button = i;
-    }
+	// Callers ask only for the enchantments (a copy the handlers may edit); the other arguments are not kept.
+	public EnchantItemEvent(Player player, InventoryView view, Block table, ItemStack item, int cost, Map<Enchantment, Integer> enchants, int button) {
+		super(view);
+		toAdd = new HashMap<Enchantment, Integer>(enchants);
+	}
 
-    public Player getEnchanter() {
-        return enchanter;
-    }
+	public Map<Enchantment, Integer> getEnchantsToAdd() {
+		return toAdd;
+	}
 
-    public Block getEnchantBlock() {
-        return table;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public ItemStack getItem() {
-        return item;
-    }
-
-    public int getExpLevelCost() {
-        return level;
-    }
-
-    public void setExpLevelCost(int level) {
-        this.level = level;
-    }
-
-    public Map<Enchantment, Integer> getEnchantsToAdd() {
-        return enchants;
-    }
-
-    public int whichButton() {
-        return button;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a creature is about to spawn.
+// Stand-in for the host server's Bukkit event API: a creature is about to appear in a world, with the reason.
 package org.bukkit.event.entity;
 
 import org.bukkit.Location;
@@ -6,60 +6,37 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.Cancellable;
 
 public class CreatureSpawnEvent extends EntityEvent implements Cancellable {
-    private boolean canceled;
-    private final SpawnReason spawnReason;
+	private final SpawnReason reason;
+	private boolean stopped;
 
-    public CreatureSpawnEvent(final LivingEntity spawnee, final SpawnReason spawnReason) {
-        super(spawnee);
-        this.spawnReason = spawnReason;
-    }
+	public CreatureSpawnEvent(LivingEntity creature, SpawnReason why) {
+		super(creature);
+		reason = why;
+	}
 
-    @Override
-    public LivingEntity getEntity() {
-        return (LivingEntity) entity;
-    }
+	public Location getLocation() {
+		return getEntity().getLocation();
+	}
 
-    public Location getLocation() {
-        return getEntity().getLocation();
-    }
+	public SpawnReason getSpawnReason() {
+		return reason;
+	}
 
-    public SpawnReason getSpawnReason() {
-        return spawnReason;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public boolean isCancelled() {
-        return canceled;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 
-    public void setCancelled(boolean cancel) {
-        canceled = cancel;
-    }
-
-    public enum SpawnReason {
-        NATURAL,
-        JOCKEY,
-        CHUNK_GEN,
-        SPAWNER,
-        EGG,
-        SPAWNER_EGG,
-        LIGHTNING,
-        BED,
-        BUILD_SNOWMAN,
-        BUILD_IRONGOLEM,
-        BUILD_WITHER,
-        VILLAGE_DEFENSE,
-        VILLAGE_INVASION,
-        BREEDING,
-        SLIME_SPLIT,
-        REINFORCEMENTS,
-        NETHER_PORTAL,
-        DISPENSE_EGG,
-        INFECTION,
-        CURED,
-        OCELOT_BABY,
-        SILVERFISH_BLOCK,
-        MOUNT,
-        CUSTOM,
-        DEFAULT
-    }
+	public enum SpawnReason {
+		NATURAL,
+		CHUNK_GEN,
+		SPAWNER,
+		EGG,
+		BREEDING,
+		SLIME_SPLIT,
+		CUSTOM
+	}
 }

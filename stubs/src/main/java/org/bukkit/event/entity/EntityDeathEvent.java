@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a living entity dies.
+// Stand-in for the host server's Bukkit event API: a living entity has died; handlers may change its drops and experience.
 package org.bukkit.event.entity;
 
 import java.util.List;
@@ -7,33 +7,29 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.inventory.ItemStack;
 
 public class EntityDeathEvent extends EntityEvent {
-    private final List<ItemStack> drops;
-    private int dropExp;
+	private final List<ItemStack> loot;
+	private int exp;
 
-    public EntityDeathEvent(final LivingEntity entity, final List<ItemStack> drops) {
-        this(entity, drops, 0);
-    }
+	public EntityDeathEvent(LivingEntity dead, List<ItemStack> drops, int droppedExp) {
+		super(dead);
+		loot = drops;
+		exp = droppedExp;
+	}
 
-    public EntityDeathEvent(final LivingEntity what, final List<ItemStack> drops, final int droppedExp) {
-        super(what);
-        this.drops = drops;
-        this.dropExp = droppedExp;
-    }
+	@Override
+	public LivingEntity getEntity() {
+		return (LivingEntity) super.getEntity();
+	}
 
-    @Override
-    public LivingEntity getEntity() {
-        return (LivingEntity) entity;
-    }
+	public List<ItemStack> getDrops() {
+		return loot;
+	}
 
-    public int getDroppedExp() {
-        return dropExp;
-    }
+	public int getDroppedExp() {
+		return exp;
+	}
 
-    public void setDroppedExp(int exp) {
-        this.dropExp = exp;
-    }
-
-    public List<ItemStack> getDrops() {
-        return drops;
-    }
+	public void setDroppedExp(int amount) {
+		exp = amount;
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: base of entity events.
+// Stand-in for the host server's Bukkit event API: common part of events about one entity.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
@@ -6,17 +6,17 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.event.Event;
 
 public abstract class EntityEvent extends Event {
-    protected Entity entity;
+	private final Entity subject;
 
-    public EntityEvent(final Entity what) {
-        entity = what;
-    }
+	public EntityEvent(Entity entity) {
+		subject = entity;
+	}
 
-    public Entity getEntity() {
-        return entity;
-    }
+	public Entity getEntity() {
+		return subject;
+	}
 
-    public EntityType getEntityType() {
-        return entity.getType();
-    }
+	public EntityType getEntityType() {
+		return subject.getType();
+	}
 }

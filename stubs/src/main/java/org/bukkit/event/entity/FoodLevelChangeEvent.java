@@ -1,36 +1,37 @@
-// Stand-in for the host server's Bukkit event API: a human's food level changes.
+// Stand-in for the host server's Bukkit event API: a player's hunger bar is about to change.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 
 public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
-    private boolean cancel;
-    private int level;
+	private int food;
+	private boolean stopped;
 
-    public FoodLevelChangeEvent(final HumanEntity what, final int level) {
-        super(what);
-        this.level = level;
-    }
+	public FoodLevelChangeEvent(HumanEntity who, int newLevel) {
+		super(who);
+		food = newLevel;
+	}
 
-    @Override
-    public HumanEntity getEntity() {
-        return (HumanEntity) entity;
-    }
+	@Override
+	public HumanEntity getEntity() {
+		return (HumanEntity) super.getEntity();
+	}
 
-    public int getFoodLevel() {
-        return level;
-    }
+	public int getFoodLevel() {
+		return food;
+	}
 
-    public void setFoodLevel(int level) {
-        this.level = Math.max(0, Math.min(20, level));
-    }
+	// The hunger bar holds 0 to 20 points; other values are pulled into that range.
+	public void setFoodLevel(int level) {
+		food = level < 0 ? 0 : level > 20 ? 20 : level;
+	}
 
-    public boolean isCancelled() {
-        return cancel;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

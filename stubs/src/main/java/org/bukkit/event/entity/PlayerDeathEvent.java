@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a player dies.
+// Stand-in for the host server's Bukkit event API: a player has died; handlers may change the broadcast death message.
 package org.bukkit.event.entity;
 
 import java.util.List;
@@ -7,37 +7,23 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerDeathEvent extends EntityDeathEvent {
-    private int newExp;
-    private String deathMessage;
+	private String message;
 
-    public PlayerDeathEvent(final Player player, final List<ItemStack> drops, final int droppedExp, final String deathMessage) {
-        this(player, drops, droppedExp, 0, deathMessage);
-    }
+	public PlayerDeathEvent(Player dead, List<ItemStack> drops, int droppedExp, String deathMessage) {
+		super(dead, drops, droppedExp);
+		message = deathMessage;
+	}
 
-    public PlayerDeathEvent(final Player player, final List<ItemStack> drops, final int droppedExp, final int newExp, final String deathMessage) {
-        super(player, drops, droppedExp);
-        this.newExp = newExp;
-        this.deathMessage = deathMessage;
-    }
+	@Override
+	public Player getEntity() {
+		return (Player) super.getEntity();
+	}
 
-    @Override
-    public Player getEntity() {
-        return (Player) entity;
-    }
+	public String getDeathMessage() {
+		return message;
+	}
 
-    public void setDeathMessage(String deathMessage) {
-        this.deathMessage = deathMessage;
-    }
-
-    public String getDeathMessage() {
-        return deathMessage;
-    }
-
-    public int getNewExp() {
-        return newExp;
-    }
-
-    public void setNewExp(int exp) {
-        newExp = exp;
-    }
+	public void setDeathMessage(String deathMessage) {
+		message = deathMessage;
+	}
 }

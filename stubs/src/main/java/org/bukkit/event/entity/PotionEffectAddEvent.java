@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: the fork's event fired before a potion effect is added to a living entity.
+// Stand-in for the host server's Bukkit event API: the fork's event before a potion effect is put on a living entity.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.LivingEntity;
@@ -6,28 +6,28 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.potion.PotionEffect;
 
 public class PotionEffectAddEvent extends EntityEvent implements Cancellable {
-    private final PotionEffect effect;
-    private boolean cancelled;
+	private final PotionEffect added;
+	private boolean stopped;
 
-    public PotionEffectAddEvent(final LivingEntity entity, final PotionEffect effect) {
-        super(entity);
-        this.effect = effect;
-    }
+	public PotionEffectAddEvent(LivingEntity target, PotionEffect effect) {
+		super(target);
+		added = effect;
+	}
 
-    @Override
-    public LivingEntity getEntity() {
-        return (LivingEntity) entity;
-    }
+	@Override
+	public LivingEntity getEntity() {
+		return (LivingEntity) super.getEntity();
+	}
 
-    public PotionEffect getEffect() {
-        return effect;
-    }
+	public PotionEffect getEffect() {
+		return added;
+	}
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

@@ -1,8 +1,6 @@
-// Stand-in for the host server's Bukkit event API: a splash potion lands; each affected entity has an intensity.
+// Stand-in for the host server's Bukkit event API: a thrown potion bursts; every entity it reaches gets a strength share.
 package org.bukkit.event.entity;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,46 +9,39 @@ import org.bukkit.entity.ThrownPotion;
 import org.bukkit.event.Cancellable;
 
 public class PotionSplashEvent extends ProjectileHitEvent implements Cancellable {
-    private boolean cancelled;
-    private final Map<LivingEntity, Double> affectedEntities;
+	private final Map<LivingEntity, Double> reached;
+	private boolean stopped;
 
-    public PotionSplashEvent(final ThrownPotion potion, final Map<LivingEntity, Double> affectedEntities) {
-        super(potion);
-        this.affectedEntities = new HashMap<LivingEntity, Double>(affectedEntities);
-    }
+	public PotionSplashEvent(ThrownPotion potion, Map<LivingEntity, Double> affected) {
+		super(potion);
+		reached = new HashMap<LivingEntity, Double>(affected);
+	}
 
-    @Override
-    public ThrownPotion getEntity() {
-        return (ThrownPotion) entity;
-    }
+	@Override
+	public ThrownPotion getEntity() {
+		return (ThrownPotion) super.getEntity();
+	}
 
-    public ThrownPotion getPotion() {
-        return getEntity();
-    }
+	// Share of the full effect, from 0 (not reached) up to 1.
+	public double getIntensity(LivingEntity entity) {
+		Double share = reached.get(entity);
+		return share == null ? 0 : share;
+	}
 
-    public Collection<LivingEntity> getAffectedEntities() {
-        return new ArrayList<LivingEntity>(affectedEntities.keySet());
-    }
+	// Zero or less takes the entity out of the splash; more than 1 counts as 1.
+	public void setIntensity(LivingEntity entity, double intensity) {
+		if (intensity > 0) {
+			reached.put(entity, intensity > 1 ? 1.0 : intensity);
+		} else {
+			reached.remove(entity);
+		}
+	}
 
-    public double getIntensity(LivingEntity entity) {
-        Double intensity = affectedEntities.get(entity);
-        return intensity == null ? 0.0D : intensity;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    // Intensity is relative to the full effect, 0.0 to 1.0; 0 or less removes the entity.
-    public void setIntensity(LivingEntity entity, double intensity) {
-        if (intensity <= 0.0D) {
-            affectedEntities.remove(entity);
-        } else {
-            affectedEntities.put(entity, Math.min(intensity, 1.0D));
-        }
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

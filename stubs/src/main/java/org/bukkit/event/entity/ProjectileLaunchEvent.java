@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a projectile is launched.
+// Stand-in for the host server's Bukkit event API: a projectile is about to be shot or thrown.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
@@ -6,22 +6,22 @@ import org.bukkit.entity.Projectile;
 import org.bukkit.event.Cancellable;
 
 public class ProjectileLaunchEvent extends EntityEvent implements Cancellable {
-    private boolean cancelled;
+	private boolean stopped;
 
-    public ProjectileLaunchEvent(Entity what) {
-        super(what);
-    }
+	public ProjectileLaunchEvent(Entity projectile) {
+		super(projectile);
+	}
 
-    @Override
-    public Projectile getEntity() {
-        return (Projectile) entity;
-    }
+	@Override
+	public Projectile getEntity() {
+		return (Projectile) super.getEntity();
+	}
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

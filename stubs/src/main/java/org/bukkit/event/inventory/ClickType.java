@@ -1,38 +1,6 @@
-// Stand-in for the host server's Bukkit event API: the mouse or key used in an inventory click.
+// Stand-in for the host server's Bukkit event API: which mouse button or key made an inventory click.
 package org.bukkit.event.inventory;
 
 public enum ClickType {
-    LEFT,
-    SHIFT_LEFT,
-    RIGHT,
-    SHIFT_RIGHT,
-    WINDOW_BORDER_LEFT,
-    WINDOW_BORDER_RIGHT,
-    MIDDLE,
-    NUMBER_KEY,
-    DOUBLE_CLICK,
-    DROP,
-    CONTROL_DROP,
-    CREATIVE,
-    UNKNOWN;
-
-    public boolean isKeyboardClick() {
-        return this == NUMBER_KEY || this == DROP || this == CONTROL_DROP;
-    }
-
-    public boolean isCreativeAction() {
-        return this == MIDDLE || this == CREATIVE;
-    }
-
-    public boolean isRightClick() {
-        return this == RIGHT || this == SHIFT_RIGHT;
-    }
-
-    public boolean isLeftClick() {
-        return this == LEFT || this == SHIFT_LEFT || this == DOUBLE_CLICK || this == CREATIVE;
-    }
-
-    public boolean isShiftClick() {
-        return this == SHIFT_LEFT || this == SHIFT_RIGHT || this == CONTROL_DROP;
-    }
+	LEFT
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a player clicks a slot of an inventory view.
+// Stand-in for the host server's Bukkit event API: a player clicks a slot (or outside) of an open inventory view.
 package org.bukkit.event.inventory;
 
 import org.bukkit.event.inventory.InventoryType.SlotType;
@@ -6,70 +6,33 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends InventoryInteractEvent {
-    private final ClickType click;
-    private final InventoryAction action;
-    private final SlotType slot_type;
-    private final int whichSlot;
-    private final int rawSlot;
-    private ItemStack current;
+	private final SlotType area;
+	private final int viewSlot;
+	private final InventoryAction does;
 
-    public InventoryClickEvent(InventoryView view, SlotType type, int slot, ClickType click, InventoryAction action) {
-        super(view);
-        this.slot_type = type;
-        this.rawSlot = slot;
-        this.whichSlot = view.convertSlot(slot);
-        this.click = click;
-        this.action = action;
-    }
+	// The click kind is not kept: no caller asks for it.
+	public InventoryClickEvent(InventoryView view, SlotType type, int rawSlot, ClickType click, InventoryAction action) {
+		super(view);
+		area = type;
+		viewSlot = rawSlot;
+		does = action;
+	}
 
-    public SlotType getSlotType() {
-        return slot_type;
-    }
+	public SlotType getSlotType() {
+		return area;
+	}
 
-    public ItemStack getCursor() {
-        return getView().getCursor();
-    }
+	// Raw slot: counted over the whole view, top inventory first.
+	public int getRawSlot() {
+		return viewSlot;
+	}
 
-    public ItemStack getCurrentItem() {
-        if (slot_type == SlotType.OUTSIDE) {
-            return current;
-        }
-        return getView().getItem(rawSlot);
-    }
+	// A click outside the window has no slot and so no item.
+	public ItemStack getCurrentItem() {
+		return area == SlotType.OUTSIDE ? null : getView().getItem(viewSlot);
+	}
 
-    public void setCurrentItem(ItemStack stack) {
-        if (slot_type == SlotType.OUTSIDE) {
-            current = stack;
-        } else {
-            getView().setItem(rawSlot, stack);
-        }
-    }
-
-    public boolean isRightClick() {
-        return click.isRightClick();
-    }
-
-    public boolean isLeftClick() {
-        return click.isLeftClick();
-    }
-
-    public boolean isShiftClick() {
-        return click.isShiftClick();
-    }
-
-    public int getSlot() {
-        return whichSlot;
-    }
-
-    public int getRawSlot() {
-        return rawSlot;
-    }
-
-    public InventoryAction getAction() {
-        return action;
-    }
-
-    public ClickType getClick() {
-        return click;
-    }
+	public InventoryAction getAction() {
+		return does;
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a player closes an inventory view.
+// Stand-in for the host server's Bukkit event API: a player has closed an inventory view.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -6,11 +6,11 @@ import org.bukkit.inventory.InventoryView;
 
 public class InventoryCloseEvent extends InventoryEvent {
 
-    public InventoryCloseEvent(InventoryView transaction) {
-        super(transaction);
-    }
+	public InventoryCloseEvent(InventoryView view) {
+		super(view);
+	}
 
-    public final HumanEntity getPlayer() {
-        return transaction.getPlayer();
-    }
+	public final HumanEntity getPlayer() {
+		return getView().getPlayer();
+	}
 }

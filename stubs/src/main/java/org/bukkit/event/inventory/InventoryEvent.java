@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: base of inventory view events.
+// Stand-in for the host server's Bukkit event API: common part of events about an open inventory view.
 package org.bukkit.event.inventory;
 
 import org.bukkit.event.Event;
@@ -6,17 +6,18 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
 public class InventoryEvent extends Event {
-    protected InventoryView transaction;
+	private final InventoryView shown;
 
-    public InventoryEvent(InventoryView transaction) {
-        this.transaction = transaction;
-    }
+	public InventoryEvent(InventoryView view) {
+		shown = view;
+	}
 
-    public Inventory getInventory() {
-        return transaction.getTopInventory();
-    }
+	public InventoryView getView() {
+		return shown;
+	}
 
-    public InventoryView getView() {
-        return transaction;
-    }
+	// The inventory of interest is the upper one of the view.
+	public Inventory getInventory() {
+		return shown.getTopInventory();
+	}
 }

@@ -1,35 +1,26 @@
-// Stand-in for the host server's Bukkit event API: a player acts in an inventory view.
+// Stand-in for the host server's Bukkit event API: a player acts inside an open inventory view.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event.Result;
 import org.bukkit.inventory.InventoryView;
 
 public abstract class InventoryInteractEvent extends InventoryEvent implements Cancellable {
-    private Result result = Result.DEFAULT;
+	private boolean stopped;
 
-    public InventoryInteractEvent(InventoryView transaction) {
-        super(transaction);
-    }
+	public InventoryInteractEvent(InventoryView view) {
+		super(view);
+	}
 
-    public HumanEntity getWhoClicked() {
-        return getView().getPlayer();
-    }
+	public HumanEntity getWhoClicked() {
+		return getView().getPlayer();
+	}
 
-    public void setResult(Result newResult) {
-        result = newResult;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public Result getResult() {
-        return result;
-    }
-
-    public boolean isCancelled() {
-        return getResult() == Result.DENY;
-    }
-
-    public void setCancelled(boolean toCancel) {
-        setResult(toCancel ? Result.DENY : Result.ALLOW);
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

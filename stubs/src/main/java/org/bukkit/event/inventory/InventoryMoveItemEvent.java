@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: an item moves from one inventory to another (hoppers and the like).
+// Stand-in for the host server's Bukkit event API: a hopper or similar block is about to move an item between two inventories.
 package org.bukkit.event.inventory;
 
 import org.bukkit.event.Cancellable;
@@ -7,44 +7,29 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryMoveItemEvent extends Event implements Cancellable {
-    private boolean cancelled;
-    private final Inventory sourceInventory;
-    private final Inventory destinationInventory;
-    private ItemStack itemStack;
-    private final boolean didSourceInitiate;
+	private final Inventory from;
+	private final Inventory into;
+	private boolean stopped;
 
-    public InventoryMoveItemEvent(final Inventory sourceInventory, final ItemStack itemStack, final Inventory destinationInventory, final boolean didSourceInitiate) {
-        this.sourceInventory = sourceInventory;
-        this.itemStack = itemStack;
-        this.destinationInventory = destinationInventory;
-        this.didSourceInitiate = didSourceInitiate;
-    }
+	// Callers ask only for the two inventories; the item and which side started the move are not kept.
+	public InventoryMoveItemEvent(Inventory source, ItemStack item, Inventory destination, boolean sourceStarted) {
+		from = source;
+		into = destination;
+	}
 
-    public Inventory getSource() {
-        return sourceInventory;
-    }
+	public Inventory getSource() {
+		return from;
+	}
 
-    public ItemStack getItem() {
-        return itemStack;
-    }
+	public Inventory getDestination() {
+		return into;
+	}
 
-    public void setItem(ItemStack itemStack) {
-        this.itemStack = itemStack;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public Inventory getDestination() {
-        return destinationInventory;
-    }
-
-    public Inventory getInitiator() {
-        return didSourceInitiate ? sourceInventory : destinationInventory;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

@@ -1,46 +1,31 @@
-// Stand-in for the host server's Bukkit event API: kinds of inventory, with default size and title.
+// Stand-in for the host server's Bukkit event API: the kinds of inventory (with the size and window title a new one gets), and the kinds of slot in a view.
 package org.bukkit.event.inventory;
 
 public enum InventoryType {
-    CHEST(27, "Chest"),
-    DISPENSER(9, "Dispenser"),
-    DROPPER(9, "Dropper"),
-    FURNACE(3, "Furnace"),
-    WORKBENCH(10, "Crafting"),
-    CRAFTING(5, "Crafting"),
-    ENCHANTING(1, "Enchanting"),
-    BREWING(4, "Brewing"),
-    PLAYER(36, "Player"),
-    CREATIVE(9, "Creative"),
-    MERCHANT(3, "Villager"),
-    ENDER_CHEST(27, "Ender Chest"),
-    ANVIL(3, "Repairing"),
-    BEACON(1, "container.beacon"),
-    HOPPER(5, "Item Hopper");
+	CHEST(27, "Chest"),
+	ENDER_CHEST(27, "Ender Chest"),
+	HOPPER(5, "Item Hopper"),
+	CRAFTING(5, "Crafting"),
+	PLAYER(36, "Player");
 
-    private final int size;
-    private final String title;
+	private final int slots;
+	private final String caption;
 
-    InventoryType(int defaultSize, String defaultTitle) {
-        size = defaultSize;
-        title = defaultTitle;
-    }
+	InventoryType(int slots, String caption) {
+		this.slots = slots;
+		this.caption = caption;
+	}
 
-    public int getDefaultSize() {
-        return size;
-    }
+	public int getDefaultSize() {
+		return slots;
+	}
 
-    public String getDefaultTitle() {
-        return title;
-    }
+	public String getDefaultTitle() {
+		return caption;
+	}
 
-    public enum SlotType {
-        RESULT,
-        CRAFTING,
-        ARMOR,
-        CONTAINER,
-        QUICKBAR,
-        OUTSIDE,
-        FUEL
-    }
+	public enum SlotType {
+		CONTAINER,
+		OUTSIDE
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a player chats; the format is applied to each recipient.
+// Stand-in for the host server's Bukkit event API: a player sends a chat line; the format is filled with the name and message for each recipient.
 package org.bukkit.event.player;
 
 import java.util.Set;
@@ -7,42 +7,37 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
-    private boolean cancel = false;
-    private String message;
-    private String format = "<%1$s> %2$s";
-    private final Set<Player> recipients;
+	// %1$s is the sender's display name, %2$s the message.
+	private static final String LAYOUT = "<%1$s> %2$s";
 
-    public AsyncPlayerChatEvent(final boolean async, final Player who, final String message, final Set<Player> players) {
-        super(who, async);
-        this.message = message;
-        recipients = players;
-    }
+	private final String text;
+	private final Set<Player> audience;
+	private boolean stopped;
 
-    public String getMessage() {
-        return message;
-    }
+	// The stand-in runs everything on one thread, so the async flag is not kept.
+	public AsyncPlayerChatEvent(boolean async, Player sender, String message, Set<Player> recipients) {
+		super(sender);
+		text = message;
+		audience = recipients;
+	}
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
+	public String getMessage() {
+		return text;
+	}
 
-    public String getFormat() {
-        return format;
-    }
+	public String getFormat() {
+		return LAYOUT;
+	}
 
-    public void setFormat(final String format) {
-        this.format = format;
-    }
+	public Set<Player> getRecipients() {
+		return audience;
+	}
 
-    public Set<Player> getRecipients() {
-        return recipients;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

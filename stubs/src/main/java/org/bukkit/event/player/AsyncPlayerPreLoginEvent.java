@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a player tries to log in (fired off the main thread).
+// Stand-in for the host server's Bukkit event API: someone is logging in; handlers may turn the login away with a message.
 package org.bukkit.event.player;
 
 import java.net.InetAddress;
@@ -7,59 +7,37 @@ import java.util.UUID;
 import org.bukkit.event.Event;
 
 public class AsyncPlayerPreLoginEvent extends Event {
-    private Result result;
-    private String message;
-    private final String name;
-    private final InetAddress ipAddress;
-    private final UUID uniqueId;
+	private final UUID id;
+	private Result outcome = Result.ALLOWED;
+	private String reason = "";
 
-    public AsyncPlayerPreLoginEvent(final String name, final InetAddress ipAddress, final UUID uniqueId) {
-        super(true);
-        this.result = Result.ALLOWED;
-        this.message = "";
-        this.name = name;
-        this.ipAddress = ipAddress;
-        this.uniqueId = uniqueId;
-    }
+	// Callers ask only for the id; name and address are not kept.
+	public AsyncPlayerPreLoginEvent(String name, InetAddress address, UUID uniqueId) {
+		id = uniqueId;
+	}
 
-    public Result getLoginResult() {
-        return result;
-    }
+	public UUID getUniqueId() {
+		return id;
+	}
 
-    public void setLoginResult(final Result result) {
-        this.result = result;
-    }
+	public Result getLoginResult() {
+		return outcome;
+	}
 
-    public String getKickMessage() {
-        return message;
-    }
+	public void setLoginResult(Result result) {
+		outcome = result;
+	}
 
-    public void setKickMessage(final String message) {
-        this.message = message;
-    }
+	public String getKickMessage() {
+		return reason;
+	}
 
-    public void disallow(final Result result, final String message) {
-        this.result = result;
-        this.message = message;
-    }
+	public void setKickMessage(String message) {
+		reason = message;
+	}
 
-    public String getName() {
-        return name;
-    }
-
-    public InetAddress getAddress() {
-        return ipAddress;
-    }
-
-    public UUID getUniqueId() {
-        return uniqueId;
-    }
-
-    public enum Result {
-        ALLOWED,
-        KICK_FULL,
-        KICK_BANNED,
-        KICK_WHITELIST,
-        KICK_OTHER
-    }
+	public enum Result {
+		ALLOWED,
+		KICK_BANNED
+	}
 }

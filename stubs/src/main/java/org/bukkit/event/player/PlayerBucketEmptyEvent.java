@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a player empties a bucket.
+// Stand-in for the host server's Bukkit event API: a player is about to pour out a bucket.
 package org.bukkit.event.player;
 
 import org.bukkit.Material;
@@ -9,7 +9,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class PlayerBucketEmptyEvent extends PlayerBucketEvent {
 
-    public PlayerBucketEmptyEvent(final Player who, final Block blockClicked, final BlockFace blockFace, final Material bucket, final ItemStack itemInHand) {
-        super(who, blockClicked, blockFace, bucket, itemInHand);
-    }
+	public PlayerBucketEmptyEvent(Player player, Block clicked, BlockFace face, Material bucket, ItemStack item) {
+		super(player, clicked, face, bucket, item);
+	}
 }

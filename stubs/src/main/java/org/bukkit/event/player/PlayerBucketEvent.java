@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: base of bucket use events.
+// Stand-in for the host server's Bukkit event API: common part of a player using a bucket on a block.
 package org.bukkit.event.player;
 
 import org.bukkit.Material;
@@ -9,45 +9,24 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.ItemStack;
 
 public abstract class PlayerBucketEvent extends PlayerEvent implements Cancellable {
-    private ItemStack itemStack;
-    private boolean cancelled = false;
-    private final Block blockClicked;
-    private final BlockFace blockFace;
-    private final Material bucket;
+	private final Block target;
+	private boolean stopped;
 
-    public PlayerBucketEvent(final Player who, final Block blockClicked, final BlockFace blockFace, final Material bucket, final ItemStack itemInHand) {
-        super(who);
-        this.blockClicked = blockClicked;
-        this.blockFace = blockFace;
-        this.itemStack = itemInHand;
-        this.bucket = bucket;
-    }
+	// Callers ask only for the clicked block; face, bucket kind and item are not kept.
+	public PlayerBucketEvent(Player player, Block clicked, BlockFace face, Material bucket, ItemStack item) {
+		super(player);
+		target = clicked;
+	}
 
-    public Material getBucket() {
-        return bucket;
-    }
+	public Block getBlockClicked() {
+		return target;
+	}
 
-    public ItemStack getItemStack() {
-        return itemStack;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public void setItemStack(ItemStack itemStack) {
-        this.itemStack = itemStack;
-    }
-
-    public Block getBlockClicked() {
-        return blockClicked;
-    }
-
-    public BlockFace getBlockFace() {
-        return blockFace;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancelled = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

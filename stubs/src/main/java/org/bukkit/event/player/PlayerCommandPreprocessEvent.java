@@ -1,31 +1,27 @@
-// Stand-in for the host server's Bukkit event API: a player sends a "/command" line, before it is dispatched.
+// Stand-in for the host server's Bukkit event API: a player typed a "/" line, before it is run as a command.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancellable {
-    private boolean cancel = false;
-    private String message;
+	private final String line;
+	private boolean stopped;
 
-    public PlayerCommandPreprocessEvent(final Player player, final String message) {
-        super(player);
-        this.message = message;
-    }
+	public PlayerCommandPreprocessEvent(Player player, String message) {
+		super(player);
+		line = message;
+	}
 
-    public String getMessage() {
-        return message;
-    }
+	public String getMessage() {
+		return line;
+	}
 
-    public void setMessage(String command) {
-        this.message = command;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

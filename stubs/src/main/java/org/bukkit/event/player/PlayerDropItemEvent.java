@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a player drops an item.
+// Stand-in for the host server's Bukkit event API: a player is about to throw an item out.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Item;
@@ -6,23 +6,18 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
-    private final Item drop;
-    private boolean cancel = false;
+	private boolean stopped;
 
-    public PlayerDropItemEvent(final Player player, final Item drop) {
-        super(player);
-        this.drop = drop;
-    }
+	// No caller asks for the dropped item, so it is not kept.
+	public PlayerDropItemEvent(Player player, Item dropped) {
+		super(player);
+	}
 
-    public Item getItemDrop() {
-        return drop;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

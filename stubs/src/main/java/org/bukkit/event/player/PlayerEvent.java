@@ -1,22 +1,17 @@
-// Stand-in for the host server's Bukkit event API: base of player events.
+// Stand-in for the host server's Bukkit event API: common part of events about one player.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 public abstract class PlayerEvent extends Event {
-    protected Player player;
+	private final Player subject;
 
-    public PlayerEvent(final Player who) {
-        player = who;
-    }
+	public PlayerEvent(Player player) {
+		subject = player;
+	}
 
-    PlayerEvent(final Player who, boolean async) {
-        super(async);
-        player = who;
-    }
-
-    public final Player getPlayer() {
-        return player;
-    }
+	public final Player getPlayer() {
+		return subject;
+	}
 }

@@ -6,23 +6,23 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellable {
-    protected Entity clickedEntity;
-    boolean cancelled = false;
+	private final Entity target;
+	private boolean stopped;
 
-    public PlayerInteractEntityEvent(final Player who, final Entity clickedEntity) {
-        super(who);
-        this.clickedEntity = clickedEntity;
-    }
+	public PlayerInteractEntityEvent(Player player, Entity clicked) {
+		super(player);
+		target = clicked;
+	}
 
-    public Entity getRightClicked() {
-        return clickedEntity;
-    }
+	public Entity getRightClicked() {
+		return target;
+	}
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public void setCancelled(boolean cancel) {
-        this.cancelled = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

@@ -1,7 +1,6 @@
-// Stand-in for the host server's Bukkit event API: a player clicks with or without an item, on a block or in the air.
+// Stand-in for the host server's Bukkit event API: a player clicks, on a block or into the air, maybe holding an item.
 package org.bukkit.event.player;
 
-import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
@@ -11,83 +10,58 @@ import org.bukkit.event.block.Action;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
-    protected ItemStack item;
-    protected Action action;
-    protected Block blockClicked;
-    protected BlockFace blockFace;
-    private Result useClickedBlock;
-    private Result useItemInHand;
+	private final Action what;
+	private final ItemStack held;
+	private final Block target;
+	// True when the clicked block may not be used; a click with no block starts out so, as on the host.
+	private boolean blockDenied;
+	private Result itemUse = Result.DEFAULT;
 
-    // As on the host, a click in the air starts out cancelled (there is no block to use).
-    public PlayerInteractEvent(final Player who, final Action action, final ItemStack item, final Block clickedBlock, final BlockFace clickedFace) {
-        super(who);
-        this.action = action;
-        this.item = item;
-        this.blockClicked = clickedBlock;
-        this.blockFace = clickedFace;
-        useItemInHand = Result.DEFAULT;
-        useClickedBlock = clickedBlock == null ? Result.DENY : Result.ALLOW;
-    }
+	// No caller asks for the face, so it is not kept.
+	public PlayerInteractEvent(Player player, Action action, ItemStack item, Block clicked, BlockFace face) {
+		super(player);
+		what = action;
+		held = item;
+		target = clicked;
+		blockDenied = clicked == null;
+	}
 
-    public Action getAction() {
-        return action;
-    }
+	public Action getAction() {
+		return what;
+	}
 
-    public boolean isCancelled() {
-        return useInteractedBlock() == Result.DENY;
-    }
+	public boolean hasItem() {
+		return held != null;
+	}
 
-    public void setCancelled(boolean cancel) {
-        if (cancel) {
-            useClickedBlock = Result.DENY;
-            useItemInHand = Result.DENY;
-            return;
-        }
-        if (useClickedBlock == Result.DENY) {
-            useClickedBlock = Result.DEFAULT;
-        }
-        if (useItemInHand == Result.DENY) {
-            useItemInHand = Result.DEFAULT;
-        }
-    }
+	public ItemStack getItem() {
+		return held;
+	}
 
-    public ItemStack getItem() {
-        return item;
-    }
+	public Block getClickedBlock() {
+		return target;
+	}
 
-    public Material getMaterial() {
-        return hasItem() ? item.getType() : Material.AIR;
-    }
+	public Result useItemInHand() {
+		return itemUse;
+	}
 
-    public boolean hasBlock() {
-        return blockClicked != null;
-    }
+	public void setUseItemInHand(Result use) {
+		itemUse = use;
+	}
 
-    public boolean hasItem() {
-        return item != null;
-    }
+	// Cancelled means the clicked block may not be used.
+	public boolean isCancelled() {
+		return blockDenied;
+	}
 
-    public Block getClickedBlock() {
-        return blockClicked;
-    }
-
-    public BlockFace getBlockFace() {
-        return blockFace;
-    }
-
-    public Result useInteractedBlock() {
-        return useClickedBlock;
-    }
-
-    public void setUseInteractedBlock(Result useInteractedBlock) {
-        this.useClickedBlock = useInteractedBlock;
-    }
-
-    public Result useItemInHand() {
-        return useItemInHand;
-    }
-
-    public void setUseItemInHand(Result useItemInHand) {
-        this.useItemInHand = useItemInHand;
-    }
+	// Cancelling denies both the block and the item; lifting it turns a denied item use back into the default.
+	public void setCancelled(boolean cancel) {
+		blockDenied = cancel;
+		if (cancel) {
+			itemUse = Result.DENY;
+		} else if (itemUse == Result.DENY) {
+			itemUse = Result.DEFAULT;
+		}
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a player finishes eating or drinking an item.
+// Stand-in for the host server's Bukkit event API: a player is about to finish eating or drinking an item.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -6,27 +6,23 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerItemConsumeEvent extends PlayerEvent implements Cancellable {
-    private boolean isCancelled = false;
-    private ItemStack item;
+	private final ItemStack eaten;
+	private boolean stopped;
 
-    public PlayerItemConsumeEvent(final Player player, final ItemStack item) {
-        super(player);
-        this.item = item;
-    }
+	public PlayerItemConsumeEvent(Player player, ItemStack item) {
+		super(player);
+		eaten = item;
+	}
 
-    public ItemStack getItem() {
-        return item;
-    }
+	public ItemStack getItem() {
+		return eaten;
+	}
 
-    public void setItem(ItemStack item) {
-        this.item = item;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public boolean isCancelled() {
-        return isCancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.isCancelled = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

@@ -1,33 +1,28 @@
-// Stand-in for the host server's Bukkit event API: a player changes the held hotbar slot.
+// Stand-in for the host server's Bukkit event API: a player selects another hotbar slot.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerItemHeldEvent extends PlayerEvent implements Cancellable {
-    private boolean cancel = false;
-    private final int previous;
-    private final int current;
+	private final int chosen;
+	private boolean stopped;
 
-    public PlayerItemHeldEvent(final Player player, final int previous, final int current) {
-        super(player);
-        this.previous = previous;
-        this.current = current;
-    }
+	// No caller asks for the slot held before, so it is not kept.
+	public PlayerItemHeldEvent(Player player, int previousSlot, int newSlot) {
+		super(player);
+		chosen = newSlot;
+	}
 
-    public int getPreviousSlot() {
-        return previous;
-    }
+	public int getNewSlot() {
+		return chosen;
+	}
 
-    public int getNewSlot() {
-        return current;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

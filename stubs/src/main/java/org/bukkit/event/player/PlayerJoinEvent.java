@@ -1,21 +1,21 @@
-// Stand-in for the host server's Bukkit event API: a player joins; the join message is broadcast unless null.
+// Stand-in for the host server's Bukkit event API: a player has joined; a non-null join message is broadcast afterwards.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
 public class PlayerJoinEvent extends PlayerEvent {
-    private String joinMessage;
+	private String greeting;
 
-    public PlayerJoinEvent(final Player playerJoined, final String joinMessage) {
-        super(playerJoined);
-        this.joinMessage = joinMessage;
-    }
+	public PlayerJoinEvent(Player player, String joinMessage) {
+		super(player);
+		greeting = joinMessage;
+	}
 
-    public String getJoinMessage() {
-        return joinMessage;
-    }
+	public String getJoinMessage() {
+		return greeting;
+	}
 
-    public void setJoinMessage(String joinMessage) {
-        this.joinMessage = joinMessage;
-    }
+	public void setJoinMessage(String joinMessage) {
+		greeting = joinMessage;
+	}
 }

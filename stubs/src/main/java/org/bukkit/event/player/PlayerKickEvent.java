@@ -1,41 +1,33 @@
-// Stand-in for the host server's Bukkit event API: a player is kicked.
+// Stand-in for the host server's Bukkit event API: a player is about to be kicked off the server.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerKickEvent extends PlayerEvent implements Cancellable {
-    private String leaveMessage;
-    private String kickReason;
-    private boolean cancel;
+	private final String why;
+	private final String farewell;
+	private boolean stopped;
 
-    public PlayerKickEvent(final Player playerKicked, final String kickReason, final String leaveMessage) {
-        super(playerKicked);
-        this.kickReason = kickReason;
-        this.leaveMessage = leaveMessage;
-    }
+	public PlayerKickEvent(Player player, String reason, String leaveMessage) {
+		super(player);
+		why = reason;
+		farewell = leaveMessage;
+	}
 
-    public String getReason() {
-        return kickReason;
-    }
+	public String getReason() {
+		return why;
+	}
 
-    public void setReason(String kickReason) {
-        this.kickReason = kickReason;
-    }
+	public String getLeaveMessage() {
+		return farewell;
+	}
 
-    public String getLeaveMessage() {
-        return leaveMessage;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public void setLeaveMessage(String leaveMessage) {
-        this.leaveMessage = leaveMessage;
-    }
-
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

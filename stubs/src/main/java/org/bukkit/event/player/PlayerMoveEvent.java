@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a player moves from one location to another.
+// Stand-in for the host server's Bukkit event API: a player is about to move between two locations.
 package org.bukkit.event.player;
 
 import org.bukkit.Location;
@@ -6,37 +6,29 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
-    private boolean cancel = false;
-    private Location from;
-    private Location to;
+	private final Location start;
+	private final Location end;
+	private boolean stopped;
 
-    public PlayerMoveEvent(final Player player, final Location from, final Location to) {
-        super(player);
-        this.from = from;
-        this.to = to;
-    }
+	public PlayerMoveEvent(Player player, Location from, Location to) {
+		super(player);
+		start = from;
+		end = to;
+	}
 
-    public boolean isCancelled() {
-        return cancel;
-    }
+	public Location getFrom() {
+		return start;
+	}
 
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
+	public Location getTo() {
+		return end;
+	}
 
-    public Location getFrom() {
-        return from;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public void setFrom(Location from) {
-        this.from = from;
-    }
-
-    public Location getTo() {
-        return to;
-    }
-
-    public void setTo(Location to) {
-        this.to = to;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

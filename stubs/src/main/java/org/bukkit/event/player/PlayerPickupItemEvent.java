@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a player picks up an item from the ground.
+// Stand-in for the host server's Bukkit event API: a player is about to pick an item up off the ground.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Item;
@@ -6,29 +6,24 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerPickupItemEvent extends PlayerEvent implements Cancellable {
-    private final Item item;
-    private boolean cancel = false;
-    private final int remaining;
+	private final Item picked;
+	private boolean stopped;
 
-    public PlayerPickupItemEvent(final Player player, final Item item, final int remaining) {
-        super(player);
-        this.item = item;
-        this.remaining = remaining;
-    }
+	// No caller asks how many would stay on the ground, so that is not kept.
+	public PlayerPickupItemEvent(Player player, Item item, int remaining) {
+		super(player);
+		picked = item;
+	}
 
-    public Item getItem() {
-        return item;
-    }
+	public Item getItem() {
+		return picked;
+	}
 
-    public int getRemaining() {
-        return remaining;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit event API: a player is about to go through a portal (no travel agent in the stand-in).
+// Stand-in for the host server's Bukkit event API: a player is about to pass through a portal.
 package org.bukkit.event.player;
 
 import org.bukkit.Location;
@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 
 public class PlayerPortalEvent extends PlayerTeleportEvent {
 
-    public PlayerPortalEvent(final Player player, final Location from, final Location to, final TeleportCause cause) {
-        super(player, from, to, cause);
-    }
+	public PlayerPortalEvent(Player player, Location from, Location to, TeleportCause cause) {
+		super(player, from, to, cause);
+	}
 }

@@ -1,21 +1,21 @@
-// Stand-in for the host server's Bukkit event API: a player leaves; the quit message is broadcast unless null.
+// Stand-in for the host server's Bukkit event API: a player has left; a non-null quit message is broadcast afterwards.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
 public class PlayerQuitEvent extends PlayerEvent {
-    private String quitMessage;
+	private String farewell;
 
-    public PlayerQuitEvent(final Player who, final String quitMessage) {
-        super(who);
-        this.quitMessage = quitMessage;
-    }
+	public PlayerQuitEvent(Player player, String quitMessage) {
+		super(player);
+		farewell = quitMessage;
+	}
 
-    public String getQuitMessage() {
-        return quitMessage;
-    }
+	public String getQuitMessage() {
+		return farewell;
+	}
 
-    public void setQuitMessage(String quitMessage) {
-        this.quitMessage = quitMessage;
-    }
+	public void setQuitMessage(String quitMessage) {
+		farewell = quitMessage;
+	}
 }

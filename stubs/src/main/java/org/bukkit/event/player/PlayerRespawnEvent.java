@@ -1,28 +1,23 @@
-// Stand-in for the host server's Bukkit event API: a player respawns at a location that handlers may change.
+// Stand-in for the host server's Bukkit event API: a dead player comes back; handlers may pick the place.
 package org.bukkit.event.player;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 public class PlayerRespawnEvent extends PlayerEvent {
-    private Location respawnLocation;
-    private final boolean isBedSpawn;
+	private Location spot;
 
-    public PlayerRespawnEvent(final Player respawnPlayer, final Location respawnLocation, final boolean isBedSpawn) {
-        super(respawnPlayer);
-        this.respawnLocation = respawnLocation;
-        this.isBedSpawn = isBedSpawn;
-    }
+	// No caller asks whether it is a bed spawn, so that is not kept.
+	public PlayerRespawnEvent(Player player, Location respawnLocation, boolean bed) {
+		super(player);
+		spot = respawnLocation;
+	}
 
-    public Location getRespawnLocation() {
-        return respawnLocation;
-    }
+	public Location getRespawnLocation() {
+		return spot;
+	}
 
-    public void setRespawnLocation(Location respawnLocation) {
-        this.respawnLocation = respawnLocation;
-    }
-
-    public boolean isBedSpawn() {
-        return isBedSpawn;
-    }
+	public void setRespawnLocation(Location location) {
+		spot = location;
+	}
 }

@@ -1,31 +1,23 @@
-// Stand-in for the host server's Bukkit event API: a player is teleported, with the cause.
+// Stand-in for the host server's Bukkit event API: a player is about to be teleported, and why.
 package org.bukkit.event.player;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 public class PlayerTeleportEvent extends PlayerMoveEvent {
-    private TeleportCause cause = TeleportCause.UNKNOWN;
+	private final TeleportCause why;
 
-    public PlayerTeleportEvent(final Player player, final Location from, final Location to) {
-        super(player, from, to);
-    }
+	public PlayerTeleportEvent(Player player, Location from, Location to, TeleportCause cause) {
+		super(player, from, to);
+		why = cause;
+	}
 
-    public PlayerTeleportEvent(final Player player, final Location from, final Location to, final TeleportCause cause) {
-        this(player, from, to);
-        this.cause = cause;
-    }
+	public TeleportCause getCause() {
+		return why;
+	}
 
-    public TeleportCause getCause() {
-        return cause;
-    }
-
-    public enum TeleportCause {
-        ENDER_PEARL,
-        COMMAND,
-        PLUGIN,
-        NETHER_PORTAL,
-        END_PORTAL,
-        UNKNOWN
-    }
+	public enum TeleportCause {
+		PLUGIN,
+		END_PORTAL
+	}
 }

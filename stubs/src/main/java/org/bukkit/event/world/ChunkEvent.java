@@ -1,17 +1,16 @@
-// Stand-in for the host server's Bukkit event API: base of chunk events.
+// Stand-in for the host server's Bukkit event API: common part of events about one chunk.
 package org.bukkit.event.world;
 
 import org.bukkit.Chunk;
 
 public abstract class ChunkEvent extends WorldEvent {
-    protected Chunk chunk;
+	private final Chunk subject;
 
-    protected ChunkEvent(final Chunk chunk) {
-        super(chunk.getWorld());
-        this.chunk = chunk;
-    }
+	protected ChunkEvent(Chunk chunk) {
+		subject = chunk;
+	}
 
-    public Chunk getChunk() {
-        return chunk;
-    }
+	public Chunk getChunk() {
+		return subject;
+	}
 }

@@ -5,17 +5,17 @@ import org.bukkit.Chunk;
 import org.bukkit.event.Cancellable;
 
 public class ChunkUnloadEvent extends ChunkEvent implements Cancellable {
-    private boolean cancel;
+	private boolean stopped;
 
-    public ChunkUnloadEvent(final Chunk chunk) {
-        super(chunk);
-    }
+	public ChunkUnloadEvent(Chunk chunk) {
+		super(chunk);
+	}
 
-    public boolean isCancelled() {
-        return cancel;
-    }
+	public boolean isCancelled() {
+		return stopped;
+	}
 
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		stopped = cancel;
+	}
 }

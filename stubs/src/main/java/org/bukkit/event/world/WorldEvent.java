@@ -1,17 +1,7 @@
-// Stand-in for the host server's Bukkit event API: base of world events.
+// Stand-in for the host server's Bukkit event API: common root of world and chunk events (no caller asks for the world itself).
 package org.bukkit.event.world;
 
-import org.bukkit.World;
 import org.bukkit.event.Event;
 
 public abstract class WorldEvent extends Event {
-    private final World world;
-
-    public WorldEvent(final World world) {
-        this.world = world;
-    }
-
-    public World getWorld() {
-        return world;
-    }
 }
