@@ -104,11 +104,11 @@ public class MainHCF extends JavaPlugin {
 		this.add(new RoadManager(this));
 		this.add(new SubclaimManager(this));
 		this.worldManager = this.add(new WorldManager(this));
-		// These are registered as listeners below.
+		// The listeners among the new managers are registered below; the others are plain managers.
 		List<Manager> listening = new ArrayList<>();
 		listening.add(this.combatTagManager = this.add(new CombatTagManager(this)));
 		listening.add(this.pearlManager = this.add(new PearlManager(this)));
-		listening.add(this.sotwManager = this.add(new SotwManager(this)));
+		this.sotwManager = this.add(new SotwManager(this));
 		listening.add(this.cobbleManager = this.add(new CobbleManager(this)));
 		listening.add(this.bottleManager = this.add(new BottleManager(this)));
 		listening.add(this.freezeManager = this.add(new FreezeManager(this)));
@@ -116,12 +116,12 @@ public class MainHCF extends JavaPlugin {
 		listening.add(this.staffChatManager = this.add(new StaffChatManager(this)));
 		listening.add(this.add(new ReportManager(this)));
 		listening.add(this.add(new RollbackInventoryManager(this)));
-		listening.add(this.add(new DeathSignManager(this)));
+		this.add(new DeathSignManager(this));
 		listening.add(this.deathMessageManager = this.add(new DeathMessageManager(this)));
 		listening.add(this.enchantmentLimitManager = this.add(new EnchantmentLimitManager(this)));
 		listening.add(this.potionLimitManager = this.add(new PotionLimitManager(this)));
-		listening.add(this.pvpClassManager = this.add(new PvpClassManager(this)));
-		listening.add(this.effectRestorer = this.add(new EffectRestorer(this)));
+		this.pvpClassManager = this.add(new PvpClassManager(this));
+		this.effectRestorer = this.add(new EffectRestorer(this));
 
 		this.timerManager = new TimerManager(this);
 		this.eotwTimer = new EotwTimer();
@@ -129,9 +129,7 @@ public class MainHCF extends JavaPlugin {
 			manager.init();
 		}
 		for (Manager manager : listening) {
-			if (manager instanceof Listener) {
-				this.getServer().getPluginManager().registerEvents((Listener) manager, this);
-			}
+			this.getServer().getPluginManager().registerEvents((Listener) manager, this);
 		}
 
 		// /logout is set by CombatLoggerManager.init().

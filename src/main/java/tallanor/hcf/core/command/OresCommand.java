@@ -31,7 +31,7 @@ public class OresCommand implements CommandExecutor {
 			sender.sendMessage(Utils.colors("&cPlayer &a" + args[0] + " &cis not online."));
 			return true;
 		}
-		((Player) sender).openInventory(((OresManager) plugin.getManager(OresManager.class)).createOresInventory(target));
+		((Player) sender).openInventory(plugin.getManager(OresManager.class).createOresInventory(target));
 		return true;
 	}
 }
