@@ -85,10 +85,20 @@ public class CoreCommandsTest extends ServerTest {
 		StandinPlayer player = join("Reader");
 		assertLines(player, "/help", "Help");
 		assertLines(player, "/coords", "Coords");
-		// Within 1000 blocks of spawn any command naming "claim" is refused, /subclaim too.
-		player.teleport(new Location(player.getWorld(), 1500, 64, 1500));
 		assertLines(player, "/subclaim", "Subclaim");
 		assertTrue(received(player, "/coords - Important coordinates"));
+	}
+
+	/** A non-op's faction claim is refused near spawn and in the Nether; his /subclaim is answered in both. */
+	@Test
+	public void claimCommandsAreRefusedNearSpawnAndInTheNetherButSubclaimIsNot() {
+		StandinPlayer player = join("Ann");
+		player.chat("/f claim");
+		assertTrue(received(player, "You cannot claim within 1000 blocks from spawn!"));
+		player.teleport(at("world_nether", 1500, 64, 1500));
+		assertLines(player, "/subclaim", "Subclaim");
+		player.chat("/f claim");
+		assertTrue(received(player, "You cannot use this command in this world!"));
 	}
 
 	@Test

@@ -83,7 +83,18 @@ public class DeathsTest extends ServerTest {
 		assertFalse(banFile(lucky).exists());
 	}
 
-	/** /deathban check, revive and rollback; the Rollback pane gives back inventory and armour, Close closes. */
+	/** Runs a command at the server console; whether its answer has a line containing the text. */
+	private boolean console(String command, String text) {
+		List<String> messages = server.getConsoleSender().getMessages();
+		int before = messages.size();
+		server.dispatchCommand(server.getConsoleSender(), command);
+		for (String message : messages.subList(before, messages.size())) {
+			if (ChatColor.stripColor(message).contains(text)) return true;
+		}
+		return false;
+	}
+
+	/** /deathban check (at the console too), revive and rollback; the Rollback pane gives back inventory and armour, Close closes. */
 	@Test
 	public void deathbanCommand() {
 		StandinPlayer admin = server.join("Admin", true);
@@ -93,13 +104,12 @@ public class DeathsTest extends ServerTest {
 		kill(steve);
 		admin.chat("/deathban check Steve");
 		assertTrue(received(admin, "Time left: 59 minutes"));
-		assertTrue(received(admin, "Location: world, 0, 64, 0"));
+		assertTrue(console("deathban check Steve", "Location: world, 0, 64, 0"));
 		admin.chat("/deathban rollback Steve");
 		assertTrue(received(admin, "Steve is not online."));
 		admin.chat("/deathban revive Steve");
 		assertTrue(received(admin, "Steve has been revived."));
-		admin.chat("/deathban check Steve");
-		assertTrue(received(admin, "Steve is not deathbanned."));
+		assertTrue(console("deathban check Steve", "Steve is not deathbanned."));
 		steve = join("Steve");
 		steve.respawn();
 		assertNull(steve.getInventory().getHelmet());

@@ -102,6 +102,13 @@ public class TimersClassesTest extends ServerTest {
 		return -1;
 	}
 
+	private static int duration(Player player, PotionEffectType type) {
+		for (PotionEffect effect : player.getActivePotionEffects()) {
+			if (effect.getType().equals(type)) return effect.getDuration();
+		}
+		return -1;
+	}
+
 	private PlayerTimer pvpTimer() {
 		return plugin.getTimerManager().getPvPTimerManager();
 	}
@@ -212,6 +219,7 @@ public class TimersClassesTest extends ServerTest {
 		click(alice, Material.SUGAR);
 		assertTrue(alice.getMessages().toString(), received(alice, "You need 20 energy; you have "));
 		assertEquals(-1, amplifier(bob, PotionEffectType.SPEED));
+		bob.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 3600, 0));
 
 		BardClass bard = (BardClass) plugin.getPvpClassManager().getEquippedClass(alice);
 		bard.setEnergy(alice, 50);
@@ -227,9 +235,12 @@ public class TimersClassesTest extends ServerTest {
 		click(alice, Material.SUGAR);
 		assertTrue(received(alice, "You can give an effect again in"));
 
-		// The passive Speed II comes back once the Speed III buff ends.
+		// The passive Speed II comes back once the Speed III buff ends, and Bob's Speed I with what is left of it.
+		alice.setItemInHand(null);
 		server.tick(161);
 		assertEquals(1, amplifier(alice, PotionEffectType.SPEED));
+		assertEquals(0, amplifier(bob, PotionEffectType.SPEED));
+		assertEquals(3440, duration(bob, PotionEffectType.SPEED), 5);
 
 		alice.getInventory().setHelmet(null);
 		server.tick(22);

@@ -135,12 +135,11 @@ implements CommandExecutor {
 				duration = DurationFormatUtils.formatDurationWords(until - System.currentTimeMillis(), true, true);
 			}
 			++this.count;
-			Player player = (Player) sender;
 			List<?> Websites = MainHCF.getInstance().getMessages().getConfig().getList("Deathban-Check");
 			for (Object Site : Websites.toArray()) {
 				// Fills in %player%, %duration%, %reason% from death_message and %location% from
 				// coords.
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) Site)
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) Site)
 						.replace("%player%", target.getName()).replaceAll("%duration%", duration)
 						.replace("%reason%", config.getString("death_message"))
 						.replace("%location%", config.getString("coords")));

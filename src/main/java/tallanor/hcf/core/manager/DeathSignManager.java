@@ -13,7 +13,7 @@ import tallanor.hcf.core.MainHCF;
 import tallanor.hcf.core.utils.Manager;
 
 /**
- * Builds the sign dropped where a player (or his combat logger) was killed.
+ * Builds the sign dropped where a player's combat logger was killed.
  */
 public class DeathSignManager extends Manager {
 

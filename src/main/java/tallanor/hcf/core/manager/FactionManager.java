@@ -73,9 +73,8 @@ public class FactionManager extends Manager implements Listener {
     
     @EventHandler(priority = EventPriority.MONITOR)
 	public void onCommandPreprocessFreeze(PlayerCommandPreprocessEvent e) {
-    	// Matches "claim" anywhere in the lower-cased command, not only as a prefix. Ops are
-    	// exempt from this check only.
-    	if(e.getPlayer().getLocation().getWorld().getEnvironment() == World.Environment.NETHER && e.getMessage().toLowerCase().contains("claim")) {
+    	// Ops are exempt from this check only.
+    	if(e.getPlayer().getLocation().getWorld().getEnvironment() == World.Environment.NETHER && e.getMessage().toLowerCase().contains("claim") && !e.getMessage().toLowerCase().startsWith("/subclaim")) {
 			if(!e.getPlayer().isOp()) {
 				e.getPlayer().sendMessage("§cYou cannot use this command in this world!");
 				e.setCancelled(true);

@@ -370,7 +370,7 @@ public class WorldManager extends Manager implements Listener {
 	  	
 	  	@EventHandler(ignoreCancelled = true, priority = EventPriority.MONITOR)
 	    public void onBufferZone(PlayerCommandPreprocessEvent event) {
-	        if (!event.getPlayer().isOp() && event.getMessage().toLowerCase().contains("claim")) {
+	        if (!event.getPlayer().isOp() && event.getMessage().toLowerCase().contains("claim") && !event.getMessage().toLowerCase().startsWith("/subclaim")) {
 	            if (Utils.isBufferZone(event.getPlayer())) {
 	                event.getPlayer().sendMessage(Utils.colors("&cYou cannot claim within &a1000 &cblocks from spawn!"));
 	                event.setCancelled(true);

@@ -27,6 +27,9 @@ public class EffectRestorer extends Manager {
 
 	private static class Restore {
 		private final PotionEffect effect;
+		// Ticks the effect lay under the earlier covers, and the length of the newest cover.
+		private int covered;
+		private int cover;
 		private BukkitTask task;
 
 		private Restore(PotionEffect effect) {
@@ -36,7 +39,7 @@ public class EffectRestorer extends Manager {
 
 	/**
 	 * Applies the effect unless a stronger or longer one of its type is active. A weaker one it
-	 * replaces is given back when the new one ends.
+	 * replaces is given back when the new one ends, with the time it has left then.
 	 */
 	public void setRestoreEffect(final Player player, PotionEffect effect) {
 		final PotionEffectType type = effect.getType();
@@ -64,13 +67,16 @@ public class EffectRestorer extends Manager {
 			// Moves the give-back to the end of the newest effect.
 			if (restore.task != null) {
 				restore.task.cancel();
+				restore.covered += restore.cover - (active == null ? 0 : active.getDuration());
 			}
+			restore.cover = effect.getDuration();
 			final Restore scheduled = restore;
 			restore.task = new BukkitRunnable() {
 				public void run() {
-					if (pending.remove(type, scheduled) && player.isOnline()) {
+					int left = scheduled.effect.getDuration() - scheduled.covered - scheduled.cover;
+					if (pending.remove(type, scheduled) && player.isOnline() && left > 0) {
 						player.removePotionEffect(type);
-						player.addPotionEffect(scheduled.effect);
+						player.addPotionEffect(new PotionEffect(type, left, scheduled.effect.getAmplifier(), scheduled.effect.isAmbient()));
 					}
 				}
 			}.runTaskLater(this.getPlugin(), effect.getDuration());
