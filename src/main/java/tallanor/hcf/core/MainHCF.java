@@ -8,17 +8,66 @@ import java.util.Set;
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Listener;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import tallanor.hcf.core.advent.BasicListeners;
 import tallanor.hcf.core.advent.CommandHandler;
 import tallanor.hcf.core.advent.Messages;
-import tallanor.hcf.core.command.*;
+import tallanor.hcf.core.command.BlockPickupCommand;
+import tallanor.hcf.core.command.BottleCommand;
+import tallanor.hcf.core.command.CoordsCommand;
+import tallanor.hcf.core.command.CrowbarCommand;
+import tallanor.hcf.core.command.DeathBanCommand;
+import tallanor.hcf.core.command.DonorReviveCommand;
+import tallanor.hcf.core.command.EotwCommand;
+import tallanor.hcf.core.command.FacMuteCommand;
+import tallanor.hcf.core.command.FocusCommand;
+import tallanor.hcf.core.command.FreezeCommand;
+import tallanor.hcf.core.command.GuiFreezeCommand;
+import tallanor.hcf.core.command.HelpCommand;
+import tallanor.hcf.core.command.ListCommand;
+import tallanor.hcf.core.command.ModCommand;
+import tallanor.hcf.core.command.OresCommand;
+import tallanor.hcf.core.command.RecCommand;
+import tallanor.hcf.core.command.ReportCommand;
+import tallanor.hcf.core.command.RequestCommand;
+import tallanor.hcf.core.command.RoadCommand;
+import tallanor.hcf.core.command.RxSCommand;
+import tallanor.hcf.core.command.SetSpawnCommand;
+import tallanor.hcf.core.command.StaffChatCommand;
+import tallanor.hcf.core.command.SubclaimCommand;
 import tallanor.hcf.core.data.PlayerDataManager;
 import tallanor.hcf.core.eotw.EotwTimer;
-import tallanor.hcf.core.manager.*;
+import tallanor.hcf.core.manager.BlockCMDManager;
+import tallanor.hcf.core.manager.BottleManager;
+import tallanor.hcf.core.manager.CobbleManager;
+import tallanor.hcf.core.manager.CombatLoggerManager;
+import tallanor.hcf.core.manager.CombatTagManager;
+import tallanor.hcf.core.manager.CrowbarManager;
+import tallanor.hcf.core.manager.DeathBanManager;
+import tallanor.hcf.core.manager.DeathMessageManager;
+import tallanor.hcf.core.manager.DeathSignManager;
+import tallanor.hcf.core.manager.EnchantmentLimitManager;
+import tallanor.hcf.core.manager.EntityLimitManager;
+import tallanor.hcf.core.manager.FactionHomeTimer;
+import tallanor.hcf.core.manager.FactionManager;
+import tallanor.hcf.core.manager.FactionTagManager;
+import tallanor.hcf.core.manager.FreezeManager;
+import tallanor.hcf.core.manager.GuiFreezeManager;
+import tallanor.hcf.core.manager.LootingManager;
+import tallanor.hcf.core.manager.ModManager;
+import tallanor.hcf.core.manager.OresManager;
+import tallanor.hcf.core.manager.PearlManager;
+import tallanor.hcf.core.manager.PotLagManager;
+import tallanor.hcf.core.manager.PotionLimitManager;
+import tallanor.hcf.core.manager.ReportManager;
+import tallanor.hcf.core.manager.RoadManager;
+import tallanor.hcf.core.manager.RollbackInventoryManager;
+import tallanor.hcf.core.manager.SotwManager;
+import tallanor.hcf.core.manager.StaffChatManager;
+import tallanor.hcf.core.manager.SubclaimManager;
+import tallanor.hcf.core.manager.WorldManager;
 import tallanor.hcf.core.pvpclass.EffectRestorer;
 import tallanor.hcf.core.pvpclass.PvpClassManager;
 import tallanor.hcf.core.scoreboard.ScoreboardManager;
@@ -104,22 +153,20 @@ public class MainHCF extends JavaPlugin {
 		this.add(new RoadManager(this));
 		this.add(new SubclaimManager(this));
 		this.worldManager = this.add(new WorldManager(this));
-		// The listeners among the new managers are registered below; the others are plain managers.
-		List<Manager> listening = new ArrayList<>();
-		listening.add(this.combatTagManager = this.add(new CombatTagManager(this)));
-		listening.add(this.pearlManager = this.add(new PearlManager(this)));
+		this.combatTagManager = this.add(new CombatTagManager(this));
+		this.pearlManager = this.add(new PearlManager(this));
 		this.sotwManager = this.add(new SotwManager(this));
-		listening.add(this.cobbleManager = this.add(new CobbleManager(this)));
-		listening.add(this.bottleManager = this.add(new BottleManager(this)));
-		listening.add(this.freezeManager = this.add(new FreezeManager(this)));
-		listening.add(this.guiFreezeManager = this.add(new GuiFreezeManager(this)));
-		listening.add(this.staffChatManager = this.add(new StaffChatManager(this)));
-		listening.add(this.add(new ReportManager(this)));
-		listening.add(this.add(new RollbackInventoryManager(this)));
+		this.cobbleManager = this.add(new CobbleManager(this));
+		this.bottleManager = this.add(new BottleManager(this));
+		this.freezeManager = this.add(new FreezeManager(this));
+		this.guiFreezeManager = this.add(new GuiFreezeManager(this));
+		this.staffChatManager = this.add(new StaffChatManager(this));
+		this.add(new ReportManager(this));
+		this.add(new RollbackInventoryManager(this));
 		this.add(new DeathSignManager(this));
-		listening.add(this.deathMessageManager = this.add(new DeathMessageManager(this)));
-		listening.add(this.enchantmentLimitManager = this.add(new EnchantmentLimitManager(this)));
-		listening.add(this.potionLimitManager = this.add(new PotionLimitManager(this)));
+		this.deathMessageManager = this.add(new DeathMessageManager(this));
+		this.enchantmentLimitManager = this.add(new EnchantmentLimitManager(this));
+		this.potionLimitManager = this.add(new PotionLimitManager(this));
 		this.pvpClassManager = this.add(new PvpClassManager(this));
 		this.effectRestorer = this.add(new EffectRestorer(this));
 
@@ -127,9 +174,6 @@ public class MainHCF extends JavaPlugin {
 		this.eotwTimer = new EotwTimer();
 		for (Manager manager : this.managers) {
 			manager.init();
-		}
-		for (Manager manager : listening) {
-			this.getServer().getPluginManager().registerEvents((Listener) manager, this);
 		}
 
 		// /logout is set by CombatLoggerManager.init().

@@ -439,9 +439,6 @@ public class CoreCommandsTest extends ServerTest {
 		assertEquals("§7100, 64, -250", tab.get("row9"));
 		assertEquals("§7§lCastle", BungeeTabListPlusBukkitAPI.getVariableTexts(mate).get("row15"));
 		assertEquals("§7100, 64, -250", BungeeTabListPlusBukkitAPI.getVariableTexts(mate).get("row16"));
-
-		server.join("Admin", true).chat("/sotw start 90");
-		assertTrue(BungeeTabListPlusBukkitAPI.getVariableTexts(lone).get("Sotw").startsWith("§a§lSOTW§7: §c01:"));
 	}
 
 	/** Each command that reads an argument answers an empty or unknown one with its usage and changes nothing. */

@@ -9,9 +9,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.brirotor.util.ExperienceManager;
-
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -19,14 +16,9 @@ import org.bukkit.Material;
 import org.bukkit.Statistic;
 import org.bukkit.block.BlockFace;
 import org.bukkit.enchantments.Enchantment;
-import org.bukkit.event.Event;
 import org.bukkit.event.Event.Result;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.enchantment.EnchantItemEvent;
-import org.bukkit.event.inventory.ClickType;
-import org.bukkit.event.inventory.InventoryAction;
-import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
@@ -98,7 +90,9 @@ public class ManagersTest extends ServerTest {
 		assertEquals(Material.EXP_BOTTLE, bottle.getType());
 		steve.setItemInHand(bottle);
 		assertTrue(rightClick(steve, bottle));
-		assertEquals(200, new ExperienceManager(steve).getCurrentExp());
+		// 200 points: eleven levels of 17 points, and 13 of the twelfth's 17.
+		assertEquals(11, steve.getLevel());
+		assertEquals(13f / 17, steve.getExp(), 0.001f);
 		assertEquals(Material.AIR, steve.getItemInHand().getType());
 		assertFalse(rightClick(steve, new ItemStack(Material.EXP_BOTTLE)));
 	}

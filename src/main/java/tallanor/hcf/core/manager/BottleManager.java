@@ -26,6 +26,11 @@ public class BottleManager extends Manager implements Listener {
 		super(plugin);
 	}
 
+	@Override
+	public void init() {
+		this.getPlugin().getServer().getPluginManager().registerEvents(this, this.getPlugin());
+	}
+
 	public ItemStack createExpBottle(int exp) {
 		ItemStack bottle = new ItemStack(Material.EXP_BOTTLE, 1);
 		ItemMeta meta = bottle.getItemMeta();

@@ -23,6 +23,11 @@ public class CobbleManager extends Manager implements Listener {
 		super(plugin);
 	}
 
+	@Override
+	public void init() {
+		this.getPlugin().getServer().getPluginManager().registerEvents(this, this.getPlugin());
+	}
+
 	public Map<UUID, List<Material>> getListMaterial() {
 		return this.listMaterial;
 	}

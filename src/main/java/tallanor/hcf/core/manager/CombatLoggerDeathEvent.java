@@ -11,20 +11,8 @@ import org.bukkit.event.HandlerList;
  */
 public class CombatLoggerDeathEvent extends Event {
 	private static final HandlerList handlers = new HandlerList();
-	private final LivingEntity entity;
-	private final UUID uniqueId;
 
 	public CombatLoggerDeathEvent(LivingEntity entity, UUID uniqueId) {
-		this.entity = entity;
-		this.uniqueId = uniqueId;
-	}
-
-	public LivingEntity getEntity() {
-		return this.entity;
-	}
-
-	public UUID getUniqueId() {
-		return this.uniqueId;
 	}
 
 	@Override

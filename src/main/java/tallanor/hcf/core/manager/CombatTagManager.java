@@ -26,6 +26,11 @@ public class CombatTagManager extends Manager implements Listener {
 		super(plugin);
 	}
 
+	@Override
+	public void init() {
+		this.getPlugin().getServer().getPluginManager().registerEvents(this, this.getPlugin());
+	}
+
 	public void apply(Player player) {
 		this.expire.put(player.getUniqueId(), System.currentTimeMillis() + getPlugin().getTimers().getConfig().getInt("CombatTag-timer") * 1000L);
 	}

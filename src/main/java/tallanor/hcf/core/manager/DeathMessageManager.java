@@ -25,6 +25,7 @@ public class DeathMessageManager extends Manager implements Listener {
 
 	@Override
 	public void init() {
+		this.getPlugin().getServer().getPluginManager().registerEvents(this, this.getPlugin());
 		this.reload();
 	}
 

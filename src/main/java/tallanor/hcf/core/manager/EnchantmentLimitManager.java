@@ -26,6 +26,7 @@ public class EnchantmentLimitManager extends Manager implements Listener {
 
 	@Override
 	public void init() {
+		this.getPlugin().getServer().getPluginManager().registerEvents(this, this.getPlugin());
 		this.reload();
 	}
 

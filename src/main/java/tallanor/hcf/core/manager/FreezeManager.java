@@ -24,6 +24,11 @@ public class FreezeManager extends Manager implements Listener {
 		super(plugin);
 	}
 
+	@Override
+	public void init() {
+		this.getPlugin().getServer().getPluginManager().registerEvents(this, this.getPlugin());
+	}
+
 	public boolean isFrozen(Player player) {
 		return this.frozen.contains(player.getUniqueId());
 	}

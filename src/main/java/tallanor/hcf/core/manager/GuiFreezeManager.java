@@ -32,6 +32,11 @@ public class GuiFreezeManager extends Manager implements Listener {
 		super(plugin);
 	}
 
+	@Override
+	public void init() {
+		this.getPlugin().getServer().getPluginManager().registerEvents(this, this.getPlugin());
+	}
+
 	public Set<String> isGuiFreeze() {
 		return this.guiFreeze;
 	}

@@ -28,6 +28,11 @@ public class PearlManager extends Manager implements Listener {
 		super(plugin);
 	}
 
+	@Override
+	public void init() {
+		this.getPlugin().getServer().getPluginManager().registerEvents(this, this.getPlugin());
+	}
+
 	public boolean isCooldownActive(Player player) {
 		return this.getMillisecondsLeft(player) > 0L;
 	}

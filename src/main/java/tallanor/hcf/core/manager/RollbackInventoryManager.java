@@ -29,6 +29,11 @@ public class RollbackInventoryManager extends Manager implements Listener {
 		super(plugin);
 	}
 
+	@Override
+	public void init() {
+		this.getPlugin().getServer().getPluginManager().registerEvents(this, this.getPlugin());
+	}
+
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent event) {
 		String title = event.getInventory().getTitle();

@@ -26,6 +26,11 @@ public class StaffChatManager extends Manager implements Listener {
 		super(plugin);
 	}
 
+	@Override
+	public void init() {
+		this.getPlugin().getServer().getPluginManager().registerEvents(this, this.getPlugin());
+	}
+
 	public Set<UUID> getStaff() {
 		return this.staff;
 	}

@@ -30,10 +30,6 @@ public class ScoreboardHelper {
 		this.objective.setDisplayName(title);
 	}
 
-	public Scoreboard getScoreboard() {
-		return this.scoreboard;
-	}
-
 	public void clear() {
 		this.lines.clear();
 	}

@@ -4,7 +4,41 @@ import codecrafter47.bungeetablistplus.api.bukkit.BungeeTabListPlusBukkitAPI;
 import codecrafter47.bungeetablistplus.api.bukkit.Variable;
 
 import tallanor.hcf.core.MainHCF;
-import tallanor.hcf.core.variable.*;
+import tallanor.hcf.core.variable.FactionPlayer1;
+import tallanor.hcf.core.variable.FactionPlayer10;
+import tallanor.hcf.core.variable.FactionPlayer11;
+import tallanor.hcf.core.variable.FactionPlayer12;
+import tallanor.hcf.core.variable.FactionPlayer13;
+import tallanor.hcf.core.variable.FactionPlayer14;
+import tallanor.hcf.core.variable.FactionPlayer15;
+import tallanor.hcf.core.variable.FactionPlayer16;
+import tallanor.hcf.core.variable.FactionPlayer17;
+import tallanor.hcf.core.variable.FactionPlayer2;
+import tallanor.hcf.core.variable.FactionPlayer3;
+import tallanor.hcf.core.variable.FactionPlayer4;
+import tallanor.hcf.core.variable.FactionPlayer5;
+import tallanor.hcf.core.variable.FactionPlayer6;
+import tallanor.hcf.core.variable.FactionPlayer7;
+import tallanor.hcf.core.variable.FactionPlayer8;
+import tallanor.hcf.core.variable.FactionPlayer9;
+import tallanor.hcf.core.variable.FactionsVariable;
+import tallanor.hcf.core.variable.PlayerCountVariable;
+import tallanor.hcf.core.variable.Row1;
+import tallanor.hcf.core.variable.Row10;
+import tallanor.hcf.core.variable.Row11;
+import tallanor.hcf.core.variable.Row12;
+import tallanor.hcf.core.variable.Row14;
+import tallanor.hcf.core.variable.Row15;
+import tallanor.hcf.core.variable.Row16;
+import tallanor.hcf.core.variable.Row17;
+import tallanor.hcf.core.variable.Row2;
+import tallanor.hcf.core.variable.Row3;
+import tallanor.hcf.core.variable.Row4;
+import tallanor.hcf.core.variable.Row6;
+import tallanor.hcf.core.variable.Row7;
+import tallanor.hcf.core.variable.Row8;
+import tallanor.hcf.core.variable.Row9;
+import tallanor.hcf.core.variable.Sotw;
 
 /**
  * Primary class of hook manager
