@@ -9,15 +9,16 @@ public enum ChatColor {
 	DARK_GRAY('8'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'), WHITE('f'),
 	MAGIC('k'), BOLD('l'), STRIKETHROUGH('m'), UNDERLINE('n'), ITALIC('o'), RESET('r');
 
-	public static final char COLOR_CHAR = '\u00A7';
+	/** The section sign that starts every code. */
+	private static final char SECTION = '\u00A7';
 	/** The letters and digits that follow a code character. */
 	private static final String CODE_LETTERS = "[0-9a-fk-or]";
-	private static final Pattern CODES = Pattern.compile(COLOR_CHAR + CODE_LETTERS, Pattern.CASE_INSENSITIVE);
+	private static final Pattern CODES = Pattern.compile(SECTION + CODE_LETTERS, Pattern.CASE_INSENSITIVE);
 
 	private final String code;
 
 	ChatColor(char letter) {
-		code = "" + COLOR_CHAR + letter;
+		code = "" + SECTION + letter;
 	}
 
 	@Override
@@ -25,15 +26,15 @@ public enum ChatColor {
 		return code;
 	}
 
-	public static String stripColor(String input) {
-		return input == null ? null : CODES.matcher(input).replaceAll("");
+	public static String stripColor(String text) {
+		return text == null ? null : CODES.matcher(text).replaceAll("");
 	}
 
-	/** Turns altColorChar followed by a code letter into the real code (letter in lower case); other text stays. */
-	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
-		Matcher found = Pattern.compile(Pattern.quote(String.valueOf(altColorChar)) + "(" + CODE_LETTERS + ")", Pattern.CASE_INSENSITIVE).matcher(textToTranslate);
+	/** Turns the marker character followed by a code letter into the real code (letter in lower case); other text stays. */
+	public static String translateAlternateColorCodes(char marker, String text) {
+		Matcher found = Pattern.compile(Pattern.quote(String.valueOf(marker)) + "(" + CODE_LETTERS + ")", Pattern.CASE_INSENSITIVE).matcher(text);
 		StringBuffer out = new StringBuffer();
-		while (found.find()) found.appendReplacement(out, COLOR_CHAR + found.group(1).toLowerCase());
+		while (found.find()) found.appendReplacement(out, SECTION + found.group(1).toLowerCase());
 		return found.appendTail(out).toString();
 	}
 }

@@ -1,13 +1,6 @@
 // Stand-in for the host server's Bukkit API: block and item types with their 1.7 numeric ids.
 package org.bukkit;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import org.bukkit.material.EnderChest;
-import org.bukkit.material.MaterialData;
-import org.bukkit.material.Sign;
-
 public enum Material {
 	AIR(0, 0), STONE(1), GRASS(2), DIRT(3), COBBLESTONE(4), WOOD(5), SAPLING(6), BEDROCK(7), WATER(8), STATIONARY_WATER(9),
 	LAVA(10), STATIONARY_LAVA(11), SAND(12), GRAVEL(13), GOLD_ORE(14), IRON_ORE(15), COAL_ORE(16), LOG(17), LEAVES(18),
@@ -66,9 +59,6 @@ public enum Material {
 	RECORD_5(2260, 1), RECORD_6(2261, 1), RECORD_7(2262, 1), RECORD_8(2263, 1), RECORD_9(2264, 1), RECORD_10(2265, 1),
 	RECORD_11(2266, 1), RECORD_12(2267, 1);
 
-	private static final Map<Integer, Material> BY_ID = new HashMap<Integer, Material>();
-	private static final Map<String, Material> BY_NAME = new HashMap<String, Material>();
-
 	private final int id;
 	private final int maxStack;
 
@@ -89,34 +79,19 @@ public enum Material {
 		return maxStack;
 	}
 
-	/** The MaterialData class of this type. */
-	public Class<? extends MaterialData> getData() {
-		return getNewData((byte) 0).getClass();
-	}
-
-	public MaterialData getNewData(byte raw) {
-		switch (this) {
-		case SIGN: case SIGN_POST: case WALL_SIGN:
-			return new Sign(this, raw);
-		case ENDER_CHEST:
-			return new EnderChest(this, raw);
-		default:
-			return new MaterialData(this, raw);
-		}
-	}
-
+	/** The type with this numeric id, or null. */
 	public static Material getMaterial(int id) {
-		return BY_ID.get(id);
-	}
-
-	public static Material getMaterial(String name) {
-		return BY_NAME.get(name);
-	}
-
-	static {
-		for (Material material : values()) {
-			BY_ID.put(material.id, material);
-			BY_NAME.put(material.name(), material);
+		for (Material type : values()) {
+			if (type.id == id) return type;
 		}
+		return null;
+	}
+
+	/** The type with exactly this constant name, or null (where valueOf would throw). */
+	public static Material getMaterial(String name) {
+		for (Material type : values()) {
+			if (type.name().equals(name)) return type;
+		}
+		return null;
 	}
 }

@@ -20,8 +20,6 @@ public interface World extends Metadatable {
 
 	Location getSpawnLocation();
 
-	Block getBlockAt(int x, int y, int z);
-
 	Block getBlockAt(Location location);
 
 	Chunk getChunkAt(int x, int z);

@@ -1,13 +1,9 @@
 // Small working replacement for the Factions plug-in: the FPlayer of every player seen, by UUID.
 package com.massivecraft.factions;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 
@@ -39,13 +35,5 @@ public class FPlayers {
 			fPlayer.setName(player.getName());
 		}
 		return fPlayer;
-	}
-
-	public Collection<FPlayer> getOnlinePlayers() {
-		List<FPlayer> online = new ArrayList<FPlayer>();
-		for (Player player : Bukkit.getOnlinePlayers()) {
-			online.add(getByPlayer(player));
-		}
-		return online;
 	}
 }

@@ -1,8 +1,6 @@
 // Stand-in for the host server's Bukkit API: a root configuration with optional defaults.
 package org.bukkit.configuration;
 
-import java.util.Map;
-
 public interface Configuration extends ConfigurationSection {
 	void setDefaults(Configuration defaults);
 

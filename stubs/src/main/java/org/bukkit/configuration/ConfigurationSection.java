@@ -31,8 +31,6 @@ public interface ConfigurationSection {
 
 	int getInt(String path);
 
-	int getInt(String path, int def);
-
 	boolean getBoolean(String path);
 
 	boolean getBoolean(String path, boolean def);
@@ -43,15 +41,11 @@ public interface ConfigurationSection {
 
 	List<?> getList(String path);
 
-	List<?> getList(String path, List<?> def);
-
 	List<String> getStringList(String path);
 
 	List<Integer> getIntegerList(String path);
 
 	Vector getVector(String path);
-
-	Vector getVector(String path, Vector def);
 
 	ConfigurationSection getConfigurationSection(String path);
 }

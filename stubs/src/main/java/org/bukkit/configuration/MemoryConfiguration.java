@@ -1,8 +1,6 @@
 // Stand-in for the host server's Bukkit API: a configuration held in memory.
 package org.bukkit.configuration;
 
-import java.util.Map;
-
 public class MemoryConfiguration extends MemorySection implements Configuration {
 	protected Configuration defaults;
 

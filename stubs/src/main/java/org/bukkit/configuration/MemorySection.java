@@ -131,11 +131,6 @@ public class MemorySection implements ConfigurationSection {
 		return ((Number) ofKind(path, Number.class, 0)).intValue();
 	}
 
-	public int getInt(String path, int def) {
-		Object own = get(path, null);
-		return own instanceof Number ? ((Number) own).intValue() : def;
-	}
-
 	public boolean getBoolean(String path) {
 		return (Boolean) ofKind(path, Boolean.class, false);
 	}
@@ -156,11 +151,6 @@ public class MemorySection implements ConfigurationSection {
 
 	public List<?> getList(String path) {
 		return (List<?>) ofKind(path, List.class, null);
-	}
-
-	public List<?> getList(String path, List<?> def) {
-		Object own = get(path, null);
-		return own instanceof List ? (List<?>) own : def;
 	}
 
 	/** The list's scalars (text, numbers, booleans) as text; empty when there is no list. */
@@ -195,11 +185,6 @@ public class MemorySection implements ConfigurationSection {
 
 	public Vector getVector(String path) {
 		return (Vector) ofKind(path, Vector.class, null);
-	}
-
-	public Vector getVector(String path, Vector def) {
-		Object own = get(path, null);
-		return own instanceof Vector ? (Vector) own : def;
 	}
 
 	/** The section at the path; one that only the defaults hold is first made here, empty. */

@@ -2,10 +2,6 @@
 package org.bukkit.event;
 
 public abstract class Event {
-	public String getEventName() {
-		return getClass().getSimpleName();
-	}
-
 	// The stand-in plugin manager finds handlers by their parameter type and never asks for a list; events may override this.
 	public HandlerList getHandlers() {
 		return new HandlerList();

@@ -6,14 +6,11 @@ import java.util.Map;
 import java.util.Objects;
 
 import org.bukkit.Material;
-import org.bukkit.configuration.serialization.ConfigurationSerializable;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.material.MaterialData;
 import org.bukkit.standin.StandinItemFactory;
-import org.bukkit.standin.StandinItemMeta;
 
-public class ItemStack implements Cloneable, ConfigurationSerializable {
+public class ItemStack implements Cloneable {
 	private Material type;
 	private int amount;
 	private short durability;
@@ -73,10 +70,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 
 	public void setDurability(short durability) {
 		this.durability = durability;
-	}
-
-	public MaterialData getData() {
-		return type.getNewData((byte) durability);
 	}
 
 	public int getMaxStackSize() {
@@ -140,25 +133,5 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 	@Override
 	public String toString() {
 		return amount + " " + type + (durability != 0 ? ":" + durability : "") + (hasItemMeta() ? " " + meta : "");
-	}
-
-	/** Plain map form: type name, damage, amount and meta (a map of plain values), for YAML files. */
-	public Map<String, Object> serialize() {
-		Map<String, Object> result = new LinkedHashMap<String, Object>();
-		result.put("type", type.name());
-		if (durability != 0) result.put("damage", durability);
-		if (amount != 1) result.put("amount", amount);
-		if (hasItemMeta()) result.put("meta", ((StandinItemMeta) meta).serialize());
-		return result;
-	}
-
-	@SuppressWarnings("unchecked")
-	public static ItemStack deserialize(Map<String, Object> args) {
-		Object damage = args.get("damage"), amount = args.get("amount"), meta = args.get("meta");
-		ItemStack result = new ItemStack(Material.getMaterial((String) args.get("type")),
-				amount == null ? 1 : ((Number) amount).intValue(), damage == null ? 0 : ((Number) damage).shortValue());
-		if (meta instanceof Map) result.setItemMeta(StandinItemMeta.deserialize(result.type, (Map<String, Object>) meta));
-		else if (meta instanceof ItemMeta) result.setItemMeta((ItemMeta) meta);
-		return result;
 	}
 }

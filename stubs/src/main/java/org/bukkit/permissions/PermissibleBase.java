@@ -47,11 +47,11 @@ public class PermissibleBase implements Permissible {
 		Boolean value = effective().get(name.toLowerCase());
 		if (value != null) return value;
 		Permission perm = Bukkit.getServer() == null ? null : Bukkit.getPluginManager().getPermission(name);
-		return (perm != null ? perm.getDefault() : Permission.DEFAULT_PERMISSION).getValue(isOp());
+		return perm != null ? perm.getDefault().getValue(isOp()) : isOp();
 	}
 
 	public PermissionAttachment addAttachment(Plugin plugin) {
-		PermissionAttachment result = new PermissionAttachment(plugin, this);
+		PermissionAttachment result = new PermissionAttachment(plugin);
 		attachments.add(result);
 		return result;
 	}

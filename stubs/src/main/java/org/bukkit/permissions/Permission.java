@@ -5,26 +5,24 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Permission {
-	public static final PermissionDefault DEFAULT_PERMISSION = PermissionDefault.OP;
-
 	private final String name;
+	private final PermissionDefault whoHasIt;
 	private final Map<String, Boolean> children = new LinkedHashMap<String, Boolean>();
-	private PermissionDefault defaultValue = DEFAULT_PERMISSION;
-	private String description;
 
 	public Permission(String name) {
-		this(name, null, null, null);
+		this(name, null);
 	}
 
-	public Permission(String name, PermissionDefault defaultValue) {
-		this(name, null, defaultValue, null);
-	}
-
-	public Permission(String name, String description, PermissionDefault defaultValue, Map<String, Boolean> children) {
+	/** Without a default given, only ops have it. */
+	public Permission(String name, PermissionDefault whoHasIt) {
 		this.name = name;
-		this.description = description == null ? "" : description;
-		if (defaultValue != null) this.defaultValue = defaultValue;
-		if (children != null) this.children.putAll(children);
+		this.whoHasIt = whoHasIt == null ? PermissionDefault.OP : whoHasIt;
+	}
+
+	/** A node from a plugin.yml, which may list child nodes it sets too. */
+	public Permission(String name, PermissionDefault whoHasIt, Map<String, Boolean> children) {
+		this(name, whoHasIt);
+		this.children.putAll(children);
 	}
 
 	public String getName() {
@@ -36,14 +34,6 @@ public class Permission {
 	}
 
 	public PermissionDefault getDefault() {
-		return defaultValue;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String value) {
-		description = value == null ? "" : value;
+		return whoHasIt;
 	}
 }

@@ -8,12 +8,10 @@ import org.bukkit.plugin.Plugin;
 
 public class PermissionAttachment {
 	private final Map<String, Boolean> permissions = new LinkedHashMap<String, Boolean>();
-	private final Permissible permissible;
 	private final Plugin plugin;
 
-	public PermissionAttachment(Plugin plugin, Permissible permissible) {
+	public PermissionAttachment(Plugin plugin) {
 		this.plugin = plugin;
-		this.permissible = permissible;
 	}
 
 	public Plugin getPlugin() {
@@ -26,10 +24,5 @@ public class PermissionAttachment {
 
 	public void setPermission(String name, boolean value) {
 		permissions.put(name.toLowerCase(), value);
-	}
-
-	public boolean remove() {
-		permissible.removeAttachment(this);
-		return true;
 	}
 }

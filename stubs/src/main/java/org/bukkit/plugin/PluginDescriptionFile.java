@@ -15,7 +15,7 @@ import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.constructor.SafeConstructor;
 
 public final class PluginDescriptionFile {
-	private final String name, main, version, description;
+	private final String name, main, version;
 	private final List<String> authors = new ArrayList<String>(), depend, softDepend;
 	private final Map<String, Map<String, Object>> commands = new LinkedHashMap<String, Map<String, Object>>();
 	private final List<Permission> permissions = new ArrayList<Permission>();
@@ -34,7 +34,6 @@ public final class PluginDescriptionFile {
 		name = map.get("name").toString().replace(' ', '_');
 		main = map.get("main").toString();
 		version = map.get("version").toString();
-		description = map.get("description") == null ? null : map.get("description").toString();
 		if (map.get("author") != null) authors.add(map.get("author").toString());
 		if (map.get("authors") instanceof List) for (Object author : (List<?>) map.get("authors")) authors.add(String.valueOf(author));
 		depend = strings(map.get("depend"));
@@ -57,8 +56,7 @@ public final class PluginDescriptionFile {
 				} else {
 					for (String child : strings(childValues)) children.put(child, true);
 				}
-				Object desc = values.get("description");
-				permissions.add(new Permission(entry.getKey().toString(), desc == null ? null : desc.toString(), def, children));
+				permissions.add(new Permission(entry.getKey().toString(), def, children));
 			}
 		}
 	}
@@ -80,10 +78,6 @@ public final class PluginDescriptionFile {
 
 	public String getMain() {
 		return main;
-	}
-
-	public String getDescription() {
-		return description;
 	}
 
 	public Map<String, Map<String, Object>> getCommands() {

@@ -1,13 +1,7 @@
 // Stand-in for the host server's Bukkit API: potion effect types with their 1.7 ids.
 package org.bukkit.potion;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class PotionEffectType {
-	private static final Map<Integer, PotionEffectType> BY_ID = new LinkedHashMap<Integer, PotionEffectType>();
-	private static final Map<String, PotionEffectType> BY_NAME = new LinkedHashMap<String, PotionEffectType>();
-
 	public static final PotionEffectType SPEED = new PotionEffectType(1, "SPEED");
 	public static final PotionEffectType SLOW = new PotionEffectType(2, "SLOW");
 	public static final PotionEffectType FAST_DIGGING = new PotionEffectType(3, "FAST_DIGGING");
@@ -38,8 +32,6 @@ public class PotionEffectType {
 	private PotionEffectType(int id, String name) {
 		this.id = id;
 		this.name = name;
-		BY_ID.put(id, this);
-		BY_NAME.put(name.toLowerCase(), this);
 	}
 
 	public int getId() {
@@ -48,10 +40,6 @@ public class PotionEffectType {
 
 	public String getName() {
 		return name;
-	}
-
-	public boolean isInstant() {
-		return this == HEAL || this == HARM || this == SATURATION;
 	}
 
 	@Override
@@ -67,16 +55,5 @@ public class PotionEffectType {
 	@Override
 	public String toString() {
 		return "PotionEffectType[" + id + ", " + name + "]";
-	}
-
-	public static PotionEffectType getByName(String name) {
-		return name == null ? null : BY_NAME.get(name.toLowerCase());
-	}
-
-	/** Indexed by id, like the server's table (index 0 is empty). */
-	public static PotionEffectType[] values() {
-		PotionEffectType[] all = new PotionEffectType[24];
-		for (PotionEffectType type : BY_ID.values()) all[type.id] = type;
-		return all;
 	}
 }

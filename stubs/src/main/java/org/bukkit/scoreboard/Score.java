@@ -1,11 +1,7 @@
 // Stand-in for the host server's Bukkit API: one entry's score in an objective.
 package org.bukkit.scoreboard;
 
-import org.bukkit.OfflinePlayer;
-
 public interface Score {
-	OfflinePlayer getPlayer();
-
 	String getEntry();
 
 	int getScore();

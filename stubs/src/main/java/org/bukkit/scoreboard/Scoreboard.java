@@ -3,8 +3,6 @@ package org.bukkit.scoreboard;
 
 import java.util.Set;
 
-import org.bukkit.OfflinePlayer;
-
 public interface Scoreboard {
 	Objective registerNewObjective(String name, String criteria);
 
@@ -17,8 +15,6 @@ public interface Scoreboard {
 	Team getTeam(String teamName);
 
 	Team registerNewTeam(String name);
-
-	Set<OfflinePlayer> getPlayers();
 
 	Set<String> getEntries();
 }

@@ -3,14 +3,8 @@ package org.bukkit.scoreboard;
 
 import java.util.Set;
 
-import org.bukkit.OfflinePlayer;
-
 public interface Team {
 	String getName();
-
-	String getDisplayName();
-
-	void setDisplayName(String displayName);
 
 	String getPrefix();
 
@@ -20,11 +14,7 @@ public interface Team {
 
 	void setSuffix(String suffix);
 
-	Set<OfflinePlayer> getPlayers();
-
 	Set<String> getEntries();
-
-	int getSize();
 
 	Scoreboard getScoreboard();
 

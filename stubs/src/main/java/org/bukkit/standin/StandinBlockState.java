@@ -13,6 +13,7 @@ import org.bukkit.block.CreatureSpawner;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.EntityType;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.material.EnderChest;
 import org.bukkit.material.MaterialData;
 import org.bukkit.metadata.MetadataValue;
 import org.bukkit.plugin.Plugin;
@@ -32,8 +33,11 @@ public class StandinBlockState implements org.bukkit.block.BlockState {
 		return block;
 	}
 
+	/** Signs and ender chests get their own data kinds, which tell which way they face; the rest plain data. */
 	public MaterialData getData() {
-		return type.getNewData(data);
+		if (type == Material.SIGN_POST || type == Material.WALL_SIGN || type == Material.SIGN) return new org.bukkit.material.Sign(type, data);
+		if (type == Material.ENDER_CHEST) return new EnderChest(type, data);
+		return new MaterialData(type, data);
 	}
 
 	public Material getType() {

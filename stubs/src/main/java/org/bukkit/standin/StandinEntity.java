@@ -41,11 +41,11 @@ public abstract class StandinEntity implements Entity {
 	}
 
 	public void setVelocity(Vector velocity) {
-		this.velocity = velocity.clone();
+		this.velocity = velocity;
 	}
 
 	public Vector getVelocity() {
-		return velocity.clone();
+		return velocity;
 	}
 
 	public World getWorld() {

@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit API: makes the meta kind each item type carries (heads, potions, others).
+// Stand-in for the host server's Bukkit API: makes the meta kind each item type carries (head meta for heads, plain meta for the rest).
 package org.bukkit.standin;
 
 import org.bukkit.Material;
@@ -11,11 +11,10 @@ public class StandinItemFactory implements ItemFactory {
 	public ItemMeta getItemMeta(Material material) {
 		if (material == null || material == Material.AIR) return null;
 		if (material == Material.SKULL_ITEM) return new StandinSkullMeta();
-		if (material == Material.POTION) return new StandinPotionMeta();
 		return new StandinItemMeta();
 	}
 
-	/** Plain meta fits every item; head and potion meta fit only their own type. */
+	/** Plain meta fits every item; head meta fits only heads. */
 	public boolean isApplicable(ItemMeta meta, Material material) {
 		ItemMeta kind = getItemMeta(material);
 		return meta == null || (kind != null && (meta.getClass() == StandinItemMeta.class || meta.getClass() == kind.getClass()));

@@ -1,4 +1,4 @@
-// Stand-in for the host server's Bukkit API: plain item meta kept in fields (base of the skull and potion meta).
+// Stand-in for the host server's Bukkit API: plain item meta kept in fields (base of the skull meta).
 package org.bukkit.standin;
 
 import java.util.ArrayList;
@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -81,49 +80,27 @@ public class StandinItemMeta implements ItemMeta {
 		}
 	}
 
+	/** What two metas of one kind are compared by: name, lore and enchantments, then what a subclass adds. */
+	protected List<Object> parts() {
+		List<Object> parts = new ArrayList<Object>();
+		parts.add(hasDisplayName() ? displayName : null);
+		parts.add(hasLore() ? lore : null);
+		parts.add(enchants);
+		return parts;
+	}
+
 	@Override
 	public boolean equals(Object obj) {
-		return obj != null && obj.getClass() == getClass() && serialize().equals(((StandinItemMeta) obj).serialize());
+		return obj != null && obj.getClass() == getClass() && parts().equals(((StandinItemMeta) obj).parts());
 	}
 
 	@Override
 	public int hashCode() {
-		return serialize().hashCode();
+		return parts().hashCode();
 	}
 
 	@Override
 	public String toString() {
-		return "ItemMeta" + serialize();
-	}
-
-	/** The meta as a map of plain values (names, lists, numbers). */
-	public Map<String, Object> serialize() {
-		Map<String, Object> map = new LinkedHashMap<String, Object>();
-		if (hasDisplayName()) map.put("display-name", displayName);
-		if (hasLore()) map.put("lore", new ArrayList<String>(lore));
-		if (hasEnchants()) {
-			Map<String, Object> levels = new LinkedHashMap<String, Object>();
-			for (Map.Entry<Enchantment, Integer> entry : enchants.entrySet()) levels.put(entry.getKey().getName(), entry.getValue());
-			map.put("enchants", levels);
-		}
-		return map;
-	}
-
-	/** Reads what serialize wrote; subclasses read their own keys too. */
-	@SuppressWarnings("unchecked")
-	protected void read(Map<String, Object> map) {
-		displayName = (String) map.get("display-name");
-		setLore((List<String>) map.get("lore"));
-		Map<String, Object> levels = (Map<String, Object>) map.get("enchants");
-		if (levels == null) return;
-		for (Map.Entry<String, Object> entry : levels.entrySet()) {
-			enchants.put(Enchantment.getByName(entry.getKey()), ((Number) entry.getValue()).intValue());
-		}
-	}
-
-	public static ItemMeta deserialize(Material type, Map<String, Object> map) {
-		StandinItemMeta meta = (StandinItemMeta) StandinItemFactory.INSTANCE.getItemMeta(type);
-		if (meta != null) meta.read(map);
-		return meta;
+		return "ItemMeta" + parts();
 	}
 }

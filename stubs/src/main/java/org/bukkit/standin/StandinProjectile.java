@@ -15,9 +15,8 @@ import org.bukkit.entity.Snowball;
 import org.bukkit.entity.ThrownExpBottle;
 import org.bukkit.entity.ThrownPotion;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.potion.PotionEffect;
-import org.bukkit.potion.PotionType;
+import org.bukkit.potion.PotionEffectType;
 
 public abstract class StandinProjectile extends StandinEntity implements Projectile {
 	private org.bukkit.projectiles.ProjectileSource shooter;
@@ -65,19 +64,14 @@ public abstract class StandinProjectile extends StandinEntity implements Project
 			super(server, EntityType.SPLASH_POTION, location);
 		}
 
-		/** The item's custom effects, else the effect of its potion type. */
+		/**
+		 * The effect the item's damage value codes. Only healing is told apart (kind 5 in the low four bits,
+		 * one level stronger with 0x20), as that is the only effect asked about; other kinds give none.
+		 */
 		public Collection<PotionEffect> getEffects() {
 			List<PotionEffect> result = new ArrayList<PotionEffect>();
-			if (item.hasItemMeta() && item.getItemMeta() instanceof PotionMeta && ((PotionMeta) item.getItemMeta()).hasCustomEffects()) {
-				result.addAll(((PotionMeta) item.getItemMeta()).getCustomEffects());
-				return result;
-			}
-			org.bukkit.potion.Potion potion = org.bukkit.potion.Potion.fromItemStack(item);
-			PotionType type = potion.getType();
-			if (type != null && type.getEffectType() != null) {
-				int duration = type.isInstant() ? 1 : potion.hasExtendedDuration() ? 6000 : 2700;
-				result.add(new PotionEffect(type.getEffectType(), duration, potion.getLevel() - 1));
-			}
+			int damage = item.getDurability();
+			if ((damage & 0xF) == 5) result.add(new PotionEffect(PotionEffectType.HEAL, 1, (damage & 0x20) != 0 ? 1 : 0));
 			return result;
 		}
 

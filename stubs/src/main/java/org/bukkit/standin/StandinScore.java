@@ -1,8 +1,6 @@
 // Stand-in for the host server's Bukkit API: a handle on one entry's score in an objective.
 package org.bukkit.standin;
 
-import org.bukkit.Bukkit;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.scoreboard.Score;
 import org.bukkit.scoreboard.Scoreboard;
 
@@ -13,10 +11,6 @@ public class StandinScore implements Score {
 	StandinScore(StandinObjective objective, String entry) {
 		this.objective = objective;
 		this.entry = entry;
-	}
-
-	public OfflinePlayer getPlayer() {
-		return Bukkit.getOfflinePlayer(entry);
 	}
 
 	public String getEntry() {

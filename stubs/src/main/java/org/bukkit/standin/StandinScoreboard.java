@@ -7,8 +7,6 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import org.bukkit.Bukkit;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Scoreboard;
@@ -50,12 +48,6 @@ public class StandinScoreboard implements Scoreboard {
 		StandinTeam team = new StandinTeam(this, name);
 		teams.put(name, team);
 		return team;
-	}
-
-	public Set<OfflinePlayer> getPlayers() {
-		Set<OfflinePlayer> players = new LinkedHashSet<OfflinePlayer>();
-		for (String entry : getEntries()) players.add(Bukkit.getOfflinePlayer(entry));
-		return players;
 	}
 
 	/** Every entry holding a score in some objective. */

@@ -1,7 +1,7 @@
 // Stand-in for the host server's Bukkit API: meta of a player head (owner name).
 package org.bukkit.standin;
 
-import java.util.Map;
+import java.util.List;
 
 import org.bukkit.inventory.meta.SkullMeta;
 
@@ -29,15 +29,9 @@ public class StandinSkullMeta extends StandinItemMeta implements SkullMeta {
 	}
 
 	@Override
-	public Map<String, Object> serialize() {
-		Map<String, Object> map = super.serialize();
-		if (hasOwner()) map.put("skull-owner", owner);
-		return map;
-	}
-
-	@Override
-	protected void read(Map<String, Object> map) {
-		super.read(map);
-		owner = (String) map.get("skull-owner");
+	protected List<Object> parts() {
+		List<Object> parts = super.parts();
+		parts.add(hasOwner() ? owner : null);
+		return parts;
 	}
 }

@@ -4,15 +4,12 @@ package org.bukkit.standin;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import org.bukkit.Bukkit;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.scoreboard.Scoreboard;
 import org.bukkit.scoreboard.Team;
 
 public class StandinTeam implements Team {
 	private final StandinScoreboard board;
 	private final String name;
-	private String displayName;
 	private String prefix = "";
 	private String suffix = "";
 	private final Set<String> entries = new LinkedHashSet<String>();
@@ -20,19 +17,10 @@ public class StandinTeam implements Team {
 	StandinTeam(StandinScoreboard board, String name) {
 		this.board = board;
 		this.name = name;
-		this.displayName = name;
 	}
 
 	public String getName() {
 		return name;
-	}
-
-	public String getDisplayName() {
-		return displayName;
-	}
-
-	public void setDisplayName(String displayName) {
-		this.displayName = displayName;
 	}
 
 	public String getPrefix() {
@@ -51,18 +39,8 @@ public class StandinTeam implements Team {
 		this.suffix = suffix;
 	}
 
-	public Set<OfflinePlayer> getPlayers() {
-		Set<OfflinePlayer> players = new LinkedHashSet<OfflinePlayer>();
-		for (String entry : entries) players.add(Bukkit.getOfflinePlayer(entry));
-		return players;
-	}
-
 	public Set<String> getEntries() {
 		return new LinkedHashSet<String>(entries);
-	}
-
-	public int getSize() {
-		return entries.size();
 	}
 
 	public Scoreboard getScoreboard() {

@@ -6,94 +6,53 @@ import java.util.Map;
 
 import org.bukkit.Location;
 import org.bukkit.World;
-import org.bukkit.configuration.serialization.ConfigurationSerializable;
 
-public class Vector implements Cloneable, ConfigurationSerializable {
-	protected double x, y, z;
+/** Never changes once made, so holders may share one. */
+public class Vector {
+	private final double dx, dy, dz;
 
 	public Vector() {
-	}
-
-	public Vector(int x, int y, int z) {
-		this((double) x, y, z);
+		this(0, 0, 0);
 	}
 
 	public Vector(double x, double y, double z) {
-		this.x = x;
-		this.y = y;
-		this.z = z;
-	}
-
-	public double getX() {
-		return x;
-	}
-
-	public double getY() {
-		return y;
-	}
-
-	public double getZ() {
-		return z;
-	}
-
-	public int getBlockX() {
-		return (int) Math.floor(x);
-	}
-
-	public int getBlockY() {
-		return (int) Math.floor(y);
-	}
-
-	public int getBlockZ() {
-		return (int) Math.floor(z);
+		dx = x;
+		dy = y;
+		dz = z;
 	}
 
 	public Location toLocation(World world) {
-		return new Location(world, x, y, z);
+		return new Location(world, dx, dy, dz);
 	}
 
+	/** Equal when each part differs by less than a millionth. */
 	@Override
 	public boolean equals(Object obj) {
 		if (!(obj instanceof Vector)) return false;
-		Vector o = (Vector) obj;
-		return Math.abs(x - o.x) < 1e-6 && Math.abs(y - o.y) < 1e-6 && Math.abs(z - o.z) < 1e-6;
-	}
-
-	@Override
-	public int hashCode() {
-		int hash = 7;
-		hash = 79 * hash + (int) (Double.doubleToLongBits(x) ^ (Double.doubleToLongBits(x) >>> 32));
-		hash = 79 * hash + (int) (Double.doubleToLongBits(y) ^ (Double.doubleToLongBits(y) >>> 32));
-		return 79 * hash + (int) (Double.doubleToLongBits(z) ^ (Double.doubleToLongBits(z) >>> 32));
+		Vector other = (Vector) obj;
+		return Math.abs(dx - other.dx) < 1e-6 && Math.abs(dy - other.dy) < 1e-6 && Math.abs(dz - other.dz) < 1e-6;
 	}
 
 	@Override
 	public String toString() {
-		return x + "," + y + "," + z;
+		return dx + "," + dy + "," + dz;
 	}
 
-	@Override
-	public Vector clone() {
-		try {
-			return (Vector) super.clone();
-		} catch (CloneNotSupportedException e) {
-			throw new Error(e);
-		}
+	/** The x, y and z a YAML file keeps. */
+	public Map<String, Object> toMap() {
+		Map<String, Object> parts = new LinkedHashMap<String, Object>();
+		parts.put("x", dx);
+		parts.put("y", dy);
+		parts.put("z", dz);
+		return parts;
 	}
 
-	public Map<String, Object> serialize() {
-		Map<String, Object> result = new LinkedHashMap<String, Object>();
-		result.put("x", x);
-		result.put("y", y);
-		result.put("z", z);
-		return result;
+	public static Vector fromMap(Map<String, Object> args) {
+		return new Vector(part(args, "x"), part(args, "y"), part(args, "z"));
 	}
 
-	public static Vector deserialize(Map<String, Object> args) {
-		return new Vector(num(args.get("x")), num(args.get("y")), num(args.get("z")));
-	}
-
-	private static double num(Object o) {
-		return o instanceof Number ? ((Number) o).doubleValue() : 0;
+	private static double part(Map<String, Object> args, String key) {
+		Object value = args.get(key);
+		return value instanceof Number ? ((Number) value).doubleValue() : 0;
 	}
 }

@@ -52,9 +52,5 @@ public abstract class FileConfiguration extends MemoryConfiguration {
 		loadFromString(new String(bytes.toByteArray(), UTF8));
 	}
 
-	public void load(String file) throws IOException, InvalidConfigurationException {
-		load(new File(file));
-	}
-
 	public abstract void loadFromString(String contents) throws InvalidConfigurationException;
 }

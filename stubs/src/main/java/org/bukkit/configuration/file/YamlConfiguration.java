@@ -15,8 +15,6 @@ import java.util.logging.Logger;
 
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.InvalidConfigurationException;
-import org.bukkit.configuration.serialization.ConfigurationSerializable;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.util.Vector;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.LoaderOptions;
@@ -26,8 +24,6 @@ import org.yaml.snakeyaml.error.YAMLException;
 import org.yaml.snakeyaml.representer.Representer;
 
 public class YamlConfiguration extends FileConfiguration {
-	private static final String ITEM_STACK = "org.bukkit.inventory.ItemStack";
-
 	private static Yaml yaml() {
 		DumperOptions options = new DumperOptions();
 		options.setIndent(2);
@@ -53,11 +49,10 @@ public class YamlConfiguration extends FileConfiguration {
 			}
 			return result;
 		}
-		if (value instanceof ConfigurationSerializable || value instanceof ItemStack) {
+		if (value instanceof Vector) {
 			Map<String, Object> result = new LinkedHashMap<String, Object>();
-			result.put("==", value instanceof Vector ? "Vector" : value instanceof ItemStack ? ITEM_STACK : value.getClass().getName());
-			Map<String, Object> fields = value instanceof ItemStack ? ((ItemStack) value).serialize() : ((ConfigurationSerializable) value).serialize();
-			for (Map.Entry<String, Object> entry : fields.entrySet()) result.put(entry.getKey(), plain(entry.getValue()));
+			result.put("==", "Vector");
+			result.putAll(((Vector) value).toMap());
 			return result;
 		}
 		if (value instanceof Map) {
@@ -111,11 +106,10 @@ public class YamlConfiguration extends FileConfiguration {
 		return value;
 	}
 
-	/** Only vectors and item stacks are stored as "==" maps. */
+	/** Only vectors are stored as "==" maps. */
 	private static Object deserialize(Map<String, Object> args) {
 		Object kind = args.get("==");
-		if ("Vector".equals(kind)) return Vector.deserialize(args);
-		if (ITEM_STACK.equals(kind) || "ItemStack".equals(kind)) return ItemStack.deserialize(args);
+		if ("Vector".equals(kind)) return Vector.fromMap(args);
 		throw new IllegalArgumentException("no stored object of type " + kind);
 	}
 
