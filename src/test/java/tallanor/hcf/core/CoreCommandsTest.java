@@ -294,6 +294,19 @@ public class CoreCommandsTest extends ServerTest {
 		assertEquals("factions-enemy §c", team(mate, "Lead"));
 	}
 
+	/** The creator of a faction is a member on his own board, and on the board of a member who joins. */
+	@Test
+	public void factionCreatorIsShownAsAMember() {
+		StandinPlayer ann = join("Ann"), bob = join("Bob");
+		server.tick(21);
+		ann.chat("/f create Reds");
+		server.tick(21);
+		assertEquals("factions-member §a", team(ann, "Ann"));
+		bob.chat("/f join Reds");
+		server.tick(21);
+		assertEquals("factions-member §a", team(bob, "Ann"));
+	}
+
 	@Test
 	public void focusMarksTheTargetOnTheFactionsBoards() {
 		StandinPlayer lead = join("Lead"), mate = join("Mate"), foe = join("Foe"), foe2 = join("Foe2");
@@ -316,7 +329,6 @@ public class CoreCommandsTest extends ServerTest {
 		server.quit(mate);
 		assertNull(team(mate, "Foe2"));
 		assertEquals("factions-focus §d", team(lead, "Foe2"));
-		mate.getMessages().clear();
 		mate = server.join("Mate", false);
 		server.tick(21);
 		assertTrue(received(mate, "Your faction focuses Foe2."));

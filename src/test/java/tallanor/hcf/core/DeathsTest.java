@@ -46,19 +46,22 @@ public class DeathsTest extends ServerTest {
 		assertFalse(steve.isOnline());
 		assertTrue(steve.getKickReason().contains("deathbanned for 1 hour"));
 		assertTrue(banFile(steve).exists());
-		assertFalse(join("Steve").isOnline());
-		assertTrue(received(steve, "You have 1 lives"));
+		StandinPlayer refused = join("Steve");
+		assertFalse(refused.isOnline());
+		assertTrue(received(refused, "You have 1 lives"));
 		server.tick(200);
 		assertFalse(join("Steve").isOnline());
-		assertTrue(join("Steve").isOnline());
+		steve = join("Steve");
+		assertTrue(steve.isOnline());
 		assertFalse(banFile(steve).exists());
 		server.tick(100);
 		assertTrue(received(steve, "You used a life. Lives left: 0"));
 		steve.respawn();
 		kill(steve);
 		assertFalse(join("Steve").isOnline());
-		assertFalse(join("Steve").isOnline());
-		assertTrue(received(steve, "Reason: Steve[0] died"));
+		refused = join("Steve");
+		assertFalse(refused.isOnline());
+		assertTrue(received(refused, "Reason: Steve[0] died"));
 	}
 
 	/** A death-ban-by-perm permission shortens the ban (an operator does not hold it unless given); the bypass permission skips it. */
@@ -155,7 +158,8 @@ public class DeathsTest extends ServerTest {
 		assertTrue(received(donor, "Nobody is not deathbanned."));
 		donor.chat("/donorrevive Steve");
 		assertTrue(received(donor, "Donor has revived Steve."));
-		assertTrue(join("Steve").isOnline());
+		steve = join("Steve");
+		assertTrue(steve.isOnline());
 		donor.chat("/donorrevive Steve");
 		assertTrue(received(donor, "You can revive again in 59 minutes"));
 		StandinPlayer vip = join("Vip");
@@ -171,7 +175,7 @@ public class DeathsTest extends ServerTest {
 		assertTrue(received(vip, "You can revive again in 14 minutes"));
 	}
 
-	/** /logout kicks after its 30 s countdown without leaving a villager; a move cancels it. */
+	/** /logout kicks after its 30 s countdown without leaving a villager, and counts down anew after a rejoin; a move cancels it. */
 	@Test
 	public void logout() {
 		StandinPlayer steve = join("Steve");
@@ -197,6 +201,10 @@ public class DeathsTest extends ServerTest {
 		assertFalse(steve.isOnline());
 		assertTrue(steve.getKickReason().contains("logged out safely"));
 		assertTrue(villagers().isEmpty());
+		steve = join("Steve");
+		steve.chat("/logout");
+		assertFalse(received(steve, "You are already logging out."));
+		assertTrue(received(steve, "You will be logged out in 30 seconds."));
 		assertTrue(received(dan, "You have a PvP timer: logout cancelled."));
 		assertTrue(bob.isOnline() && carl.isOnline() && dan.isOnline());
 	}
@@ -241,10 +249,12 @@ public class DeathsTest extends ServerTest {
 		assertEquals(0, MainHCF.economy.getBalance(steve), 0.001);
 		YamlConfiguration ban = YamlConfiguration.loadConfiguration(banFile(steve));
 		assertEquals("CombatLogger was slain by Killer", ban.getString("death_message"));
-		assertFalse(join("Steve").isOnline());
-		assertTrue(received(steve, "You are deathbanned"));
+		StandinPlayer refused = join("Steve");
+		assertFalse(refused.isOnline());
+		assertTrue(received(refused, "You are deathbanned"));
 		server.dispatchCommand(server.getConsoleSender(), "deathban revive Steve");
-		assertTrue(join("Steve").isOnline());
+		steve = join("Steve");
+		assertTrue(steve.isOnline());
 		assertNull(steve.getInventory().getItem(0));
 	}
 
@@ -257,12 +267,13 @@ public class DeathsTest extends ServerTest {
 		// The chunk of a live logger stays loaded; another chunk may unload.
 		assertTrue(fire(new ChunkUnloadEvent(steve.getLocation().getChunk())).isCancelled());
 		assertFalse(fire(new ChunkUnloadEvent(steve.getWorld().getChunkAt(40, 40))).isCancelled());
-		join("Steve");
+		steve = join("Steve");
 		assertTrue(villagers().isEmpty());
 		server.quit(steve);
 		server.tick(300);
 		assertTrue(villagers().isEmpty());
-		assertTrue(join("Steve").isOnline());
+		steve = join("Steve");
+		assertTrue(steve.isOnline());
 		steve.addPermission("rxs.combatlogger.bypass");
 		server.quit(steve);
 		assertTrue(villagers().isEmpty());

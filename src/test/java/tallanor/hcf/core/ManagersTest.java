@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
@@ -248,11 +253,25 @@ public class ManagersTest extends ServerTest {
 		assertEquals(GameMode.SURVIVAL, steve.getGameMode());
 	}
 
-	/** In staff mode the book opens a player's inventory, the freeze tool freezes him, and no item can be dropped. */
+	/** In staff mode a click on an empty slot is cancelled, the book opens a player's inventory, the freeze tool freezes him, and no item can be dropped. */
 	@Test
 	public void staffModeToolsInspectFreezeAndKeepTheirItems() {
 		StandinPlayer staff = server.join("Staff", true), steve = join("Steve");
 		staff.chat("/mod");
+		final List<LogRecord> logged = new ArrayList<LogRecord>();
+		Handler handler = new Handler() {
+			public void publish(LogRecord record) {
+				logged.add(record);
+			}
+			public void flush() {
+			}
+			public void close() {
+			}
+		};
+		Logger.getLogger("Minecraft").addHandler(handler);
+		assertTrue(click(staff, 5));
+		Logger.getLogger("Minecraft").removeHandler(handler);
+		assertTrue(logged.isEmpty());
 		fire(new PlayerInteractEntityEvent(staff, steve));
 		assertSame(steve.getInventory(), staff.getOpenInventory().getTopInventory());
 		staff.getInventory().setHeldItemSlot(1);

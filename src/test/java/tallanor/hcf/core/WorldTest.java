@@ -540,7 +540,7 @@ public class WorldTest extends ServerTest {
 		User user = ((Essentials) Bukkit.getPluginManager().getPlugin("Essentials")).getUser(joe);
 		user.setGodModeEnabled(true);
 		server.quit(joe);
-		join("Joe");
+		joe = join("Joe");
 		assertTrue(joe.getActivePotionEffects().isEmpty());
 		assertEquals(GameMode.SURVIVAL, joe.getGameMode());
 		assertFalse(user.isGodModeEnabled());
@@ -557,5 +557,18 @@ public class WorldTest extends ServerTest {
 		click(joe, Action.RIGHT_CLICK_AIR, null);
 		assertTrue(received(joe, "Joe has just activated 2 Lives."));
 		assertEquals(7, plugin.getPlayerDataManager().getPlayerData(joe).getLives());
+	}
+
+	/** A rank dye is used up and announced, and the permissions plug-in puts the player in its rank. */
+	@Test
+	public void rankDyeGivesItsRank() {
+		StandinPlayer ann = join("Ann");
+		ann.setItemInHand(ItemStackUtils.setItemName(new ItemStack(Material.INK_SACK, 1, (short) 8), "§7§lBronze Rank"));
+		click(ann, Action.RIGHT_CLICK_AIR, null);
+		assertEquals(Material.AIR, ann.getItemInHand().getType());
+		assertTrue(received(ann, "Ann has just activated Bronze rank from the crate."));
+		File groups = new File(Bukkit.getPluginManager().getPlugin("GroupManager").getDataFolder(), "config.yml");
+		assertEquals("Bronze", YamlConfiguration.loadConfiguration(groups).getString("users.Ann"));
+		assertTrue(server.getConsoleSender().getMessages().contains("§eMoved the player Ann to the group Bronze."));
 	}
 }

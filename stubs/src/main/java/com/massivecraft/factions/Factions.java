@@ -87,6 +87,8 @@ public class Factions {
 		factions.put(faction.getId(), faction);
 		addMember(leader, faction, Role.ADMIN);
 		Bukkit.getPluginManager().callEvent(new FactionCreateEvent(leader, faction));
+		// The creator joins as its first member.
+		Bukkit.getPluginManager().callEvent(new FPlayerJoinEvent(leader, faction));
 		return faction;
 	}
 

@@ -1,6 +1,7 @@
 // Stand-in for the host server's Bukkit API: an open window (top inventory over the player's own).
 package org.bukkit.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 
@@ -22,10 +23,11 @@ public abstract class InventoryView {
 		else getBottomInventory().setItem(convertSlot(slot), item);
 	}
 
+	/** Null outside the window; an empty slot inside it holds AIR. */
 	public ItemStack getItem(int slot) {
 		if (slot == OUTSIDE) return null;
-		if (slot < getTopInventory().getSize()) return getTopInventory().getItem(convertSlot(slot));
-		return getBottomInventory().getItem(convertSlot(slot));
+		ItemStack item = slot < getTopInventory().getSize() ? getTopInventory().getItem(convertSlot(slot)) : getBottomInventory().getItem(convertSlot(slot));
+		return item != null ? item : new ItemStack(Material.AIR);
 	}
 
 	public int convertSlot(int rawSlot) {

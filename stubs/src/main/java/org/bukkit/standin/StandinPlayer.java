@@ -37,7 +37,6 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.permissions.PermissibleBase;
 import org.bukkit.permissions.PermissionAttachment;
 import org.bukkit.plugin.Plugin;
-import org.bukkit.potion.PotionEffect;
 import org.bukkit.scoreboard.Scoreboard;
 
 public class StandinPlayer extends StandinLivingEntity implements Player {
@@ -62,6 +61,22 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 		super(server, EntityType.PLAYER, location, uuid);
 		this.name = name;
 		this.displayName = name;
+	}
+
+	/** Takes over what the server keeps between logins, and the permissions a permission plug-in gave. */
+	void carryOver(StandinPlayer before) {
+		inventory.setContents(before.inventory.getContents());
+		inventory.setArmorContents(before.inventory.getArmorContents());
+		exp = before.exp;
+		level = before.level;
+		foodLevel = before.foodLevel;
+		saturation = before.saturation;
+		statistics.putAll(before.statistics);
+		effects.putAll(before.effects);
+		gameMode = before.gameMode;
+		if (before.givenPermissions != null) {
+			for (String node : before.givenPermissions.getPermissions().keySet()) addPermission(node);
+		}
 	}
 
 	void connect(boolean playedBefore) {

@@ -41,7 +41,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.java.JavaPluginLoader;
 
 public class StandinServer implements Server {
-	private static final String[] REPLACEMENTS = { "Factions", "Essentials", "KoTH", "BungeeTabListPlus", "Vault", "WorldBorder" };
+	private static final String[] REPLACEMENTS = { "Factions", "Essentials", "KoTH", "BungeeTabListPlus", "Vault", "WorldBorder", "GroupManager" };
 
 	private final File workFolder;
 	private final Logger logger = Logger.getLogger("Minecraft");
@@ -145,12 +145,15 @@ public class StandinServer implements Server {
 		pluginManager.disablePlugins();
 	}
 
-	/** A player logs in: AsyncPlayerPreLoginEvent, then (if allowed) PlayerJoinEvent. A refused player is returned offline, the reason in its messages. */
+	/**
+	 * A player logs in as a new Player object that carries over what the server keeps: AsyncPlayerPreLoginEvent,
+	 * then (if allowed) PlayerJoinEvent. A refused player is returned offline, the reason in its messages.
+	 */
 	public StandinPlayer join(String name, boolean op) {
 		UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.Charset.forName("UTF-8")));
-		StandinPlayer player = known.get(uuid);
-		boolean playedBefore = player != null;
-		if (player == null) player = new StandinPlayer(this, name, uuid, getWorlds().get(0).getSpawnLocation());
+		StandinPlayer before = known.get(uuid);
+		StandinPlayer player = new StandinPlayer(this, name, uuid, before != null ? before.getLocation() : getWorlds().get(0).getSpawnLocation());
+		if (before != null) player.carryOver(before);
 		AsyncPlayerPreLoginEvent login = new AsyncPlayerPreLoginEvent(name, InetAddress.getLoopbackAddress(), uuid);
 		pluginManager.callEvent(login);
 		if (login.getLoginResult() != AsyncPlayerPreLoginEvent.Result.ALLOWED) {
@@ -161,7 +164,7 @@ public class StandinServer implements Server {
 		known.put(uuid, player);
 		if (op) ops.add(name.toLowerCase());
 		online.put(uuid, player);
-		player.connect(playedBefore);
+		player.connect(before != null);
 		PlayerJoinEvent event = new PlayerJoinEvent(player, "§e" + name + " joined the game.");
 		pluginManager.callEvent(event);
 		if (event.getJoinMessage() != null && event.getJoinMessage().length() > 0) broadcastMessage(event.getJoinMessage());
@@ -233,18 +236,16 @@ public class StandinServer implements Server {
 		return online.values().toArray(new Player[online.size()]);
 	}
 
+	/** The online player of exactly that name, else the one with the shortest name that starts with it. */
 	public Player getPlayer(String name) {
-		Player found = getPlayerExact(name);
-		if (found != null) return found;
-		String lower = name.toLowerCase();
-		int delta = Integer.MAX_VALUE;
+		Player exact = getPlayerExact(name);
+		if (exact != null) return exact;
+		Player shortest = null;
 		for (Player player : online.values()) {
-			if (player.getName().toLowerCase().startsWith(lower) && player.getName().length() - lower.length() < delta) {
-				found = player;
-				delta = player.getName().length() - lower.length();
-			}
+			boolean starts = player.getName().toLowerCase().startsWith(name.toLowerCase());
+			if (starts && (shortest == null || player.getName().length() < shortest.getName().length())) shortest = player;
 		}
-		return found;
+		return shortest;
 	}
 
 	public StandinPlayer getPlayerExact(String name) {
