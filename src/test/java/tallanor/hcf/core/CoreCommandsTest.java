@@ -87,6 +87,8 @@ public class CoreCommandsTest extends ServerTest {
 		assertLines(player, "/coords", "Coords");
 		assertLines(player, "/subclaim", "Subclaim");
 		assertTrue(received(player, "/coords - Important coordinates"));
+		server.dispatchCommand(server.getConsoleSender(), "help");
+		assertTrue(ChatColor.stripColor(server.getConsoleSender().getMessages().toString()).contains("/coords - Important coordinates"));
 	}
 
 	/** A non-op's faction claim is refused near spawn and in the Nether; his /subclaim is answered in both. */

@@ -26,6 +26,8 @@ import com.massivecraft.factions.Faction;
 import com.massivecraft.factions.Factions;
 import com.massivecraft.factions.P;
 
+import tallanor.hcf.core.utils.Utils;
+
 public class DeathsTest extends ServerTest {
 
 	private File banFile(StandinPlayer player) {
@@ -122,6 +124,9 @@ public class DeathsTest extends ServerTest {
 		assertEquals(9, admin.getOpenInventory().getTopInventory().getSize());
 		click(admin, 0);
 		assertEquals("container.crafting", title(admin));
+		plugin.getPlayerDataManager().getPlayerData(steve).setRollbackInventory(Utils.itemStackToFile(new ItemStack[] {new ItemStack(Material.BOW)}));
+		admin.chat("/deathban rollback Steve");
+		assertEquals(Material.BOW, admin.getOpenInventory().getItem(0).getType());
 	}
 
 	/** /deathban refuses players without permission and answers a missing argument or an unknown player. */

@@ -21,6 +21,7 @@ import org.bukkit.Material;
 import org.bukkit.Statistic;
 import org.bukkit.block.BlockFace;
 import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Item;
 import org.bukkit.event.Event.Result;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.enchantment.EnchantItemEvent;
@@ -100,6 +101,9 @@ public class ManagersTest extends ServerTest {
 		assertEquals(13f / 17, steve.getExp(), 0.001f);
 		assertEquals(Material.AIR, steve.getItemInHand().getType());
 		assertFalse(rightClick(steve, new ItemStack(Material.EXP_BOTTLE)));
+		for (int slot = 0; slot < 36; slot++) steve.getInventory().setItem(slot, new ItemStack(Material.STONE, 64));
+		steve.chat("/bottle");
+		assertEquals(Material.EXP_BOTTLE, steve.getWorld().getEntitiesByClass(Item.class).iterator().next().getItemStack().getType());
 	}
 
 	@Test

@@ -15,8 +15,10 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event.Result;
 import org.bukkit.event.block.Action;
@@ -136,6 +138,8 @@ public class TimersClassesTest extends ServerTest {
 		assertTrue(received(bob, "That player has a PvP timer."));
 		alice.chat("/f stuck");
 		assertTrue(received(alice, "You cannot use this command while you have a PvP timer."));
+		alice.chat("/f stuck now");
+		assertEquals(2, count(alice, "You cannot use this command while you have a PvP timer."));
 		assertFalse(P.p.getStuckRequestMap().containsKey(alice.getUniqueId()));
 		FoodLevelChangeEvent hunger = new FoodLevelChangeEvent(alice, 10);
 		Bukkit.getPluginManager().callEvent(hunger);
@@ -278,12 +282,14 @@ public class TimersClassesTest extends ServerTest {
 		bob.respawn();
 		wear(alice, "GOLD");
 		wear(bob, "GOLD");
+		alice.getInventory().getHelmet().addUnsafeEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 4);
+		for (int slot = 0; slot < 36; slot++) bob.getInventory().setItem(slot, new ItemStack(Material.STONE, 64));
 		server.tick(222);
 		assertNull(plugin.getPvpClassManager().getEquippedClass(alice));
-		assertTrue(alice.getInventory().contains(Material.GOLD_HELMET));
+		assertEquals(4, alice.getInventory().getItem(alice.getInventory().first(Material.GOLD_HELMET)).getEnchantmentLevel(Enchantment.PROTECTION_ENVIRONMENTAL));
 		assertTrue(received(alice, "you need to have Faction"));
 		assertNull(plugin.getPvpClassManager().getEquippedClass(bob));
-		assertTrue(bob.getInventory().contains(Material.GOLD_HELMET));
+		assertEquals(Material.GOLD_HELMET, bob.getWorld().getEntitiesByClass(Item.class).iterator().next().getItemStack().getType());
 		assertTrue(received(bob, "You cannot use bard effects while you have a PvP timer."));
 	}
 

@@ -67,7 +67,7 @@ public class PvPTimerManager extends PlayerTimer implements Listener {
 				this.blackListMaterial.add(type);
 			}catch(IllegalArgumentException e) {
 				plugin.getLogger().severe("Can not parase " + material +" as a Item in PvPTimer's UnPickupables");
-				return;
+				continue;
 			}
 		}
 	}
@@ -300,7 +300,7 @@ public class PvPTimerManager extends PlayerTimer implements Listener {
 			List<String> restr;
 			if ((restr = this.disabledCommandPvP) != null)
 				for (String st : restr)
-					if (comm.equalsIgnoreCase(st))
+					if (comm.equalsIgnoreCase(st) || comm.toLowerCase().startsWith(st.toLowerCase() + " "))
 					{
 						Utils.sendLocalized(event.getPlayer(), "PVP-TIMER.PVPTIMER_BLOCK_CMD");
 						event.setCancelled(true);

@@ -48,6 +48,6 @@ public class CommandHandler implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 }

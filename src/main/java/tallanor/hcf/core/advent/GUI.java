@@ -82,7 +82,7 @@ public class GUI {
         // Only filler items pass a lore list. They get a summary with counters, while day windows
         // choose their lore by state below.
         if (lore != null) {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             long long_date_openTodayWindow = 0;
             final String opendate = Operations.dateInString(date, plugin.getConfig().getString("newWindowAfter"));
             try {

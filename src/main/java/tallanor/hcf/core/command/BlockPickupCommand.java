@@ -120,6 +120,7 @@ public class BlockPickupCommand implements CommandExecutor
 				// list exists, not an empty one.
 				MainHCF.getInstance().getCobbleManager().getListMaterial().remove(player.getUniqueId());
 				player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_CLEAR"));
+				return true;
 			
 		}
 		
@@ -131,9 +132,10 @@ public class BlockPickupCommand implements CommandExecutor
 			}
 				
                 getList(player);
+                return true;
 		}	
-                // Unknown subcommands reach here, and so do clear and list after they run;
-                // returning false makes Bukkit send the command's usage text.
+                // Unknown subcommands reach here; returning false makes Bukkit send the command's
+                // usage text.
                 return false;
      }
     

@@ -33,12 +33,14 @@ implements CommandExecutor {
 					.replace("<exp>", String.valueOf(this.plugin.getConfig().getInt("BottleEXP.MinXP"))));
 			return true;
 		}
-		player.getInventory().addItem(new ItemStack[] { this.plugin.getBottleManager().createExpBottle(exp) });
+		for (ItemStack left : player.getInventory().addItem(new ItemStack[] { this.plugin.getBottleManager().createExpBottle(exp) }).values()) {
+			player.getWorld().dropItemNaturally(player.getLocation(), left);
+		}
 		// Level and progress are cleared only after the bottle holds all of the experience, so the
 		// points leave the player as the bottle is made.
 		player.setLevel(0);
 		player.setExp(0.0f);
 		sender.sendMessage(Utils.getLocalized(null, "BOTTLE.BOTTLE_COMMAND_SUCCESSFULLY"));
-		return false;
+		return true;
 	}
 }

@@ -6,7 +6,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 import tallanor.hcf.core.MainHCF;
 
@@ -24,12 +23,11 @@ public class CoordsCommand implements CommandExecutor
         // Only the "coords" label prints the configured "Coords" lines; any other label returns
         // false.
         if (commandLabel.equalsIgnoreCase("coords")) {
-        	Player player = (Player)sender;
         	List<?> Websites = this.plugin.getMessages().getConfig().getList("Coords");
             for (Object Site : Websites.toArray()) {
-            	player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)Site));
+            	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)Site));
             }
-            return false;
+            return true;
         }
 		return false;
     }

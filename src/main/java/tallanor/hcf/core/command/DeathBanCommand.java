@@ -84,6 +84,9 @@ implements CommandExecutor {
 				return true;
 			}
 			data = MainHCF.getInstance().getPlayerDataManager().getPlayerData(target);
+			if (!(sender instanceof Player)) {
+				return true;
+			}
 			player = (Player) sender;
 			// A stored rollback string that contains "null" counts as absent. Every branch that
 			// opens a rollback GUI first maps the sender to the target in rollbackInv; with
@@ -93,10 +96,10 @@ implements CommandExecutor {
 				this.openRollbackGUI(player, target);
 			} else if (data.isRollbackArmor().contains("null") && !data.isRollbackInventory().contains("null")) {
 				RollbackInventoryManager.rollbackInv.put(player, target);
-				this.openRollbackArmorGUI(player, target);
+				this.openRollbackInventoryGUI(player, target);
 			} else if (!data.isRollbackArmor().contains("null") && data.isRollbackInventory().contains("null")) {
 				RollbackInventoryManager.rollbackInv.put(player, target);
-				this.openRollbackInventoryGUI(player, target);
+				this.openRollbackArmorGUI(player, target);
 			} else {
 				this.noRollbackGUI(player, target);
 				return true;

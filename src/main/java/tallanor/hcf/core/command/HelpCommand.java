@@ -6,7 +6,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 import tallanor.hcf.core.MainHCF;
 
@@ -21,13 +20,12 @@ public class HelpCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){	
 
 		if (cmd.getName().equalsIgnoreCase("help")) {
-			Player player1 = (Player) sender;	
 			// Each entry of the "Help" list in the messages config is cast to String and has its &
 			// colour codes translated.
 			List<?> Websites = plugin.getMessages().getConfig().getList("Help");
 			
 			for (Object Site : Websites.toArray()) {
-				player1.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) Site));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) Site));
 			}
 			return true;
 		}

@@ -53,7 +53,7 @@ public class RequestCommand implements CommandExecutor {
 		delayRequest(player, getRequestTime(player) * 60);
 
 		Bukkit.broadcast(Utils.getLocalized(null, "REQUEST.REQUEST_FORMAT").replace("<player>", player.getName()).replace("<message>", message), "rxs.request.receive");
-		return false;
+		return true;
 	}
 
 	public long getRequestTime(Player player) {

@@ -27,6 +27,7 @@ public class RxSCommand implements CommandExecutor {
 			if(args.length == 0) {
 				sender.sendMessage("§aCore created by §eexampledev");
 				sender.sendMessage(new StringBuilder().append("§aVersion§7: §c").append(MainHCF.getInstance().getDescription().getVersion()).toString());
+				return true;
 			}
 
 			if(args.length == 1) {
@@ -38,6 +39,7 @@ public class RxSCommand implements CommandExecutor {
 					}
 					reloadConfig();
 					sender.sendMessage(Utils.getLocalized(null,"RXS-COMMAND.RXS_RELOAD"));
+					return true;
 				}
 
 				// cmdreload and configreload send no confirmation message, unlike reload.
@@ -47,6 +49,7 @@ public class RxSCommand implements CommandExecutor {
 						return true;
 					}
 					plugin.getBlockCMDManager().reload();
+					return true;
 				}
 
 				if(args[0].equalsIgnoreCase("configreload")) {
@@ -56,6 +59,7 @@ public class RxSCommand implements CommandExecutor {
 					}
 					// Reloads only the main config, not messages, timers or the managers.
 					plugin.reloadConfig();
+					return true;
 				}
 			}
 		}

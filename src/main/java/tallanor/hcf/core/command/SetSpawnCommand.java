@@ -21,6 +21,9 @@ public class SetSpawnCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String lbl, String[] args) {
 
+		if (!(sender instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) sender;
 
 		if(!p.hasPermission("rxs.command.set.admin")) {
@@ -55,7 +58,7 @@ public class SetSpawnCommand implements CommandExecutor {
 			sender.sendMessage(Utils.getLocalized(null, "SET-SPAWN-COMMAND.SPAWN"));
 		}
 
-		return false;
+		return true;
 
 	}
 

@@ -37,7 +37,7 @@ public class StaffChatCommand implements CommandExecutor {
 			player.sendMessage(Utils.getLocalized(null,"STAFF_CHAT.STAFF_CHAT_ENABLE"));
 		}
 		
-		return false;
+		return true;
 	}
 
 }

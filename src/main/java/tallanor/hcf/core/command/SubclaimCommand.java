@@ -6,7 +6,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 import tallanor.hcf.core.MainHCF;
 
@@ -25,14 +24,12 @@ public class SubclaimCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 
-		Player player = (Player) sender;
-
 		final List<?> subclaim = plugin.getMessages().getConfig().getList("Subclaim");
 		for (final Object claim : subclaim.toArray()) {
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) claim));
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) claim));
 		}
 
-		return false;
+		return true;
 	}
 
 }

@@ -103,9 +103,10 @@ public class ScoreboardManager extends BukkitRunnable {
 			// Clearing first keeps lines from the previous run from piling up.
 			board.clear();
 			
-			// This is the opening separator. The same check at the end adds the closing one, so
+			// This is the opening separator. The same answer at the end adds the closing one, so
 			// both appear or neither does.
-			if(this.isActiveTimer(player)) {
+			boolean activeTimer = this.isActiveTimer(player);
+			if(activeTimer) {
 				board.add(this.lines);
 			}
 			
@@ -290,7 +291,7 @@ public class ScoreboardManager extends BukkitRunnable {
 			}
 			
 			// Closing separator, matching the opening one.
-			if(this.isActiveTimer(player)) {
+			if(activeTimer) {
 				board.add(this.lines);
 			}
 			

@@ -91,14 +91,14 @@ public class BardClass extends PvpClass implements Listener {
 				// While the PvP timer runs, the helmet is moved to the inventory so the gold set
 				// is no longer worn. Refusing here leaves no bard data behind.
 				if(MainHCF.getInstance().getPlayerDataManager().getPlayerData(player).getPvpTime() > 0L) {
+					for (ItemStack left : player.getInventory().addItem(new ItemStack[] {player.getInventory().getHelmet()}).values()) player.getWorld().dropItemNaturally(player.getLocation(), left);
 					player.getInventory().setHelmet(new ItemStack(Material.AIR));
-					player.getInventory().addItem(new ItemStack[] {new ItemStack(Material.GOLD_HELMET, 1)});
 					player.sendMessage(Utils.getLocalized((String) null, "PVPCLASS.BARD_PVPTIMER"));
 					return false;
 				}
 					if(MainHCF.getInstance().getSotwManager().isSOTW()) {
+						for (ItemStack left : player.getInventory().addItem(new ItemStack[] {player.getInventory().getHelmet()}).values()) player.getWorld().dropItemNaturally(player.getLocation(), left);
 						player.getInventory().setHelmet(new ItemStack(Material.AIR));
-						player.getInventory().addItem(new ItemStack[] {new ItemStack(Material.GOLD_HELMET, 1)});
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cYou cannot equip the Bard Class whilst SOTW is active."));
 					return false;
 						}
@@ -161,8 +161,8 @@ public class BardClass extends PvpClass implements Listener {
 
         return true;
     }else {
-    	player.getInventory().setHelmet(new ItemStack(Material.AIR));
-		player.getInventory().addItem(new ItemStack[] {new ItemStack(Material.GOLD_HELMET, 1)});
+    	for (ItemStack left : player.getInventory().addItem(new ItemStack[] {player.getInventory().getHelmet()}).values()) player.getWorld().dropItemNaturally(player.getLocation(), left);
+		player.getInventory().setHelmet(new ItemStack(Material.AIR));
         player.sendMessage("§eIf you want to use §abard §cclass §e you need to have§c Faction§e.");
         return false;
     }
