@@ -290,8 +290,10 @@ public class CoreCommandsTest extends ServerTest {
 		assertEquals("factions-enemy §c", team(lone, "Friend"));
 		assertEquals("factions-enemy §c", team(friend, "Lone"));
 		Factions.getInstance().disband(fp(lead), red);
+		server.tick(21);
 		assertEquals("factions-enemy §c", team(lead, "Mate"));
 		assertEquals("factions-enemy §c", team(mate, "Lead"));
+		assertEquals("factions-enemy §c", team(friend, "Lead"));
 	}
 
 	/** The creator of a faction is a member on his own board, and on the board of a member who joins. */

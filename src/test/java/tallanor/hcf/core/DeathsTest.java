@@ -16,6 +16,7 @@ import org.bukkit.entity.Item;
 import org.bukkit.entity.Villager;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.standin.StandinPlayer;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.world.ChunkUnloadEvent;
 import org.junit.Assume;
 import org.junit.Test;
@@ -258,12 +259,18 @@ public class DeathsTest extends ServerTest {
 		assertNull(steve.getInventory().getItem(0));
 	}
 
-	/** No villager stays for a player who rejoins, after 15 s, in a safe zone or with the bypass permission. */
+	/** Only a click on a logger is cancelled; no villager stays for a player who rejoins, after 15 s, in a safe zone or with the bypass permission. */
 	@Test
 	public void combatLoggerRules() {
 		StandinPlayer steve = join("Steve");
 		server.quit(steve);
 		assertEquals(1, villagers().size());
+		// A click on the logger is cancelled, one on another villager is not.
+		Villager logger = villagers().iterator().next(), plain = steve.getWorld().spawn(steve.getLocation(), Villager.class);
+		StandinPlayer carl = join("Carl");
+		assertTrue(fire(new PlayerInteractEntityEvent(carl, logger)).isCancelled());
+		assertFalse(fire(new PlayerInteractEntityEvent(carl, plain)).isCancelled());
+		plain.remove();
 		// The chunk of a live logger stays loaded; another chunk may unload.
 		assertTrue(fire(new ChunkUnloadEvent(steve.getLocation().getChunk())).isCancelled());
 		assertFalse(fire(new ChunkUnloadEvent(steve.getWorld().getChunkAt(40, 40))).isCancelled());

@@ -96,7 +96,7 @@ public class WorldTest extends ServerTest {
 	}
 
 	@Test
-	public void crowbarBreaksSpawnersAndFramesAndCountsDown() {
+	public void crowbarBreaksSpawnersAndFramesAndCountsDown() throws Exception {
 		StandinPlayer op = server.join("Smith", true);
 		op.chat("/crowbar");
 		assertEquals("Crowbar", ChatColor.stripColor(op.getItemInHand().getItemMeta().getDisplayName()));
@@ -126,6 +126,19 @@ public class WorldTest extends ServerTest {
 			if (uses > 0) assertEquals("[Spawners: 0, End Portals: " + uses + "]", lore(op));
 		}
 		assertEquals(Material.AIR, op.getItemInHand().getType());
+
+		// a crowbar of another configured material breaks spawners too
+		File file = new File(plugin.getDataFolder(), "crowbar.yml");
+		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+		config.set("Crowbar.Material", "GOLD_HOE");
+		config.save(file);
+		restart();
+		op = server.join("Smith", true);
+		op.chat("/crowbar");
+		assertEquals(Material.GOLD_HOE, op.getItemInHand().getType());
+		spawner = block("world", 300, 64, 300, Material.MOB_SPAWNER);
+		assertTrue(click(op, Action.RIGHT_CLICK_BLOCK, spawner));
+		assertEquals(Material.AIR, spawner.getType());
 	}
 
 	@Test
@@ -167,6 +180,12 @@ public class WorldTest extends ServerTest {
 		click(buyer, Action.RIGHT_CLICK_BLOCK, sign);
 		assertTrue(received(buyer, "You don't have money!"));
 		assertEquals(1000, MainHCF.economy.getBalance(buyer), 0);
+		// with a full inventory the crowbar bought drops at the buyer's feet
+		MainHCF.economy.depositPlayer(buyer, 4000);
+		for (int slot = 1; slot < 36; slot++) buyer.getInventory().setItem(slot, new ItemStack(Material.STONE));
+		click(buyer, Action.RIGHT_CLICK_BLOCK, sign);
+		assertEquals(0, MainHCF.economy.getBalance(buyer), 0);
+		assertTrue(plugin.getCrowbarManager().isCrowbar(drop("world").getItemStack()));
 	}
 
 	private void markRoad(StandinPlayer op, String name, int x1, int x2) {
@@ -292,6 +311,17 @@ public class WorldTest extends ServerTest {
 		assertFalse(opens(stranger, named));
 		assertFalse(opens(mia, officers));
 		assertTrue(opens(officer, officers));
+
+		// a standing sign on top of a chest subclaims it as well
+		Block topped = block("world", 700, 64, 703, Material.CHEST);
+		Block post = block("world", 700, 65, 703, Material.SIGN_POST);
+		SignChangeEvent placed = fire(new SignChangeEvent(post, lead, new String[] { "[Subclaim]", "Mia", "", "" }));
+		Sign state = (Sign) post.getState();
+		for (int i = 0; i < 4; i++) state.setLine(i, placed.getLine(i));
+		state.update();
+		assertTrue(opens(mia, topped));
+		assertFalse(opens(ned, topped));
+		assertTrue(cancelled(new BlockBreakEvent(post, ned)));
 	}
 
 	@Test
@@ -469,7 +499,10 @@ public class WorldTest extends ServerTest {
 		thrower.setSprinting(true);
 		fire(new ProjectileLaunchEvent(potion));
 		assertEquals(new Vector(0, -4, 0), potion.getVelocity());
+		thrower.setHealth(10);
 		assertEquals(1.0, fire(new PotionSplashEvent(potion, hit)).getIntensity(thrower), 0);
+		// 20% of the 8 health of a level II potion comes on top
+		assertEquals(11.6, thrower.getHealth(), 0.001);
 	}
 
 	private boolean places(StandinPlayer player, Block block, Material item) {
@@ -552,8 +585,11 @@ public class WorldTest extends ServerTest {
 		joe.setItemInHand(ItemStackUtils.setItemName(lives, "§6Lives: §c5"));
 		click(joe, Action.RIGHT_CLICK_AIR, null);
 		assertEquals(1, joe.getItemInHand().getAmount());
-		joe.addPermission("uniquemc.silver");
 		joe.setItemInHand(ItemStackUtils.setItemName(lives, "§cClaim Lives"));
+		click(joe, Action.RIGHT_CLICK_AIR, null);
+		assertTrue(received(joe, "No Permissions!"));
+		assertEquals(2, joe.getItemInHand().getAmount());
+		joe.addPermission("uniquemc.silver");
 		click(joe, Action.RIGHT_CLICK_AIR, null);
 		assertTrue(received(joe, "Joe has just activated 2 Lives."));
 		assertEquals(7, plugin.getPlayerDataManager().getPlayerData(joe).getLives());

@@ -32,7 +32,7 @@ public class BlockCMDManager extends Manager implements Listener {
 		this.restrict = this.config.getConfig().getStringList("Command.Blocked");
 	}
 
-	@EventHandler(priority = EventPriority.MONITOR)
+	@EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
 	public void onCommand(final PlayerCommandPreprocessEvent e) {
 		// The exemption list is read again from the config on every command, and names must match
 		// the player's name exactly, including case.

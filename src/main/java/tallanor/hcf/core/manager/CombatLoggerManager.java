@@ -212,12 +212,15 @@ public class CombatLoggerManager extends Manager implements Listener, CommandExe
 
 	@EventHandler
 	public void onPlayerInteractEntity(final PlayerInteractEntityEvent event) {
-		// Right-clicking a logger clears the clicker's logout expiry.
+		// Right-clicking a logger clears the clicker's logout expiry and mark.
 		if (event.getRightClicked().hasMetadata("CombatTagFra") && this.expire.containsKey(event.getPlayer())) {
 			this.expire.remove(event.getPlayer());
+			this.loggingOut.remove(event.getPlayer());
 		}
-		// Every entity interaction is cancelled here, not only those with loggers.
-		event.setCancelled(true);
+		// Only an interaction with a logger is cancelled.
+		if (event.getRightClicked().hasMetadata("CombatTagFra")) {
+			event.setCancelled(true);
+		}
 	}
 
 	@EventHandler
@@ -297,6 +300,7 @@ public class CombatLoggerManager extends Manager implements Listener, CommandExe
 		}
 		if (this.expire.containsKey(event.getPlayer())) {
 			this.expire.remove(event.getPlayer());
+			this.loggingOut.remove(event.getPlayer());
 		}
 		if (event.getPlayer().hasMetadata("SafeLogout")) {
 			event.getPlayer().removeMetadata("SafeLogout", this.getPlugin());
@@ -385,7 +389,7 @@ public class CombatLoggerManager extends Manager implements Listener, CommandExe
 
 			}
 		}.runTaskTimer(this.getPlugin(), 20L, 20L);
-		return false;
+		return true;
 	}
 
 	public void banVillager(final Player player, final Villager villager) {

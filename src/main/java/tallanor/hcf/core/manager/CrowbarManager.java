@@ -181,7 +181,10 @@ public class CrowbarManager extends Manager implements Listener {
 
 					if (MainHCF.economy.getBalance(p) >= costSmall) {
 						MainHCF.economy.withdrawPlayer(p, costSmall);
-						p.getInventory().addItem(new ItemStack[] { getNewCrowbar() });
+						// A crowbar that does not fit in the inventory drops at the buyer's feet.
+						for (ItemStack left : p.getInventory().addItem(new ItemStack[] { getNewCrowbar() }).values()) {
+							p.getWorld().dropItemNaturally(p.getLocation(), left);
+						}
 						p.sendMessage("§aYou bought crowbar!");
 					} else {
 						p.sendMessage("§cYou don't have money!");
@@ -246,10 +249,10 @@ public class CrowbarManager extends Manager implements Listener {
 	}
 
 	/**
-	 * A crowbar is recognised only by its type and its exact configured display name.
+	 * A crowbar is recognised only by its configured type and its exact configured display name.
 	 */
 	public boolean isCrowbar(ItemStack item) {
-		if (item != null && item.getType().equals(Material.DIAMOND_HOE)) {
+		if (item != null && item.getType().equals(crowbarItem)) {
 			if (item.getItemMeta().hasDisplayName() && item.getItemMeta().getDisplayName()
 					.equals(config.getConfig().getString("Crowbar.Name").replace("&", "§"))) {
 				return true;

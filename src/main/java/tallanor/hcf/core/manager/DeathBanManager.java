@@ -2,6 +2,7 @@ package tallanor.hcf.core.manager;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class DeathBanManager extends Manager implements Listener {
      * Players kicked once while banned with lives left. A new login within the window spends a
      * life.
      */
-    private Set<UUID> livePotentialUsers = new HashSet<>();
+    private Set<UUID> livePotentialUsers = Collections.synchronizedSet(new HashSet<UUID>());
 
     public DeathBanManager(MainHCF plugin) {
         super(plugin);

@@ -108,14 +108,21 @@ public class FactionTagManager extends Manager implements Listener {
 	}
 
 	@EventHandler
-	public void onFactionDisband(FactionDisbandEvent event) {
-		if (event.getFPlayer().getPlayer() != null) {
-			broadcastAndUpdate(event.getFPlayer().getPlayer());
-		}
+	public void onFactionDisband(final FactionDisbandEvent event) {
+		// The event comes before the disband takes effect, so the colours are recomputed 20 ticks
+		// later, for the members online now.
+		final List<Player> players = event.getFaction().getOnlinePlayers();
+		new BukkitRunnable() {
+			public void run() {
+				if (event.getFPlayer().getPlayer() != null) {
+					broadcastAndUpdate(event.getFPlayer().getPlayer());
+				}
 
-		for (Player player : event.getFaction().getOnlinePlayers()) {
-			broadcastAndUpdate(player);
-		}
+				for (Player player : players) {
+					broadcastAndUpdate(player);
+				}
+			}
+		}.runTaskLater(getPlugin(), 20L);
 	}
 
 	@EventHandler

@@ -198,7 +198,7 @@ public class ModManager extends Manager implements Listener {
             // From here on every click in staff mode is cancelled. The display-name loop below
             // only repeats the cancel.
             e.setCancelled(true);
-            if ((!item.hasItemMeta()) || (!item.getItemMeta().hasDisplayName())) {
+            if ((item == null) || (!item.hasItemMeta()) || (!item.getItemMeta().hasDisplayName())) {
                 return;
             }
             for (StaffModeItem staffModeItem : this.staffModeItems) {

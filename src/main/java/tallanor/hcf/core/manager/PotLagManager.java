@@ -59,7 +59,7 @@ public class PotLagManager
     }
   }
   
-  @EventHandler(priority=EventPriority.HIGHEST)
+  @EventHandler(priority=EventPriority.HIGHEST, ignoreCancelled=true)
   private static void onPotionSplash(PotionSplashEvent event)
   {
     if ((event.getEntity() instanceof ThrownPotion)) {
@@ -76,9 +76,11 @@ public class PotLagManager
           {
         	PotionEffect effect = (PotionEffect)localIterator.next();
             if (effect.getType().equals(PotionEffectType.HEAL)) {
-              // Sets the thrower's intensity to 1.2, above the 1.0 of a direct hit, so they get
-              // 20% more healing.
-              event.setIntensity(player, 1.2D);
+              // Sets the thrower's intensity to 1.0, a direct hit, the most the event takes, and
+              // heals the 20% above it here, of 4 health at level I, doubled per level. A
+              // cancelled splash never reaches this handler.
+              event.setIntensity(player, 1.0D);
+              player.setHealth(Math.min(player.getMaxHealth(), player.getHealth() + 0.2D * (4 << effect.getAmplifier())));
             }
           }
         }

@@ -22,6 +22,7 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.PlayerBucketEmptyEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 import tallanor.hcf.core.MainHCF;
 import tallanor.hcf.core.utils.ActiveRegion;
@@ -37,7 +38,7 @@ public class RoadManager extends Manager implements Listener{
 	
 	/**
 	 * Each op's unfinished selection, keyed by the Player object. CreateRoad removes the entry
-	 * once a road is made from it.
+	 * once a road is made from it, and a quit drops it.
 	 */
 	public static Map<Player, RoadRegion> marked = new HashMap<Player, RoadRegion>();
 	public static List<ActiveRegion> regions = new ArrayList<ActiveRegion>();
@@ -111,6 +112,12 @@ public class RoadManager extends Manager implements Listener{
             e.setCancelled(true);
         }
     }
+
+    @EventHandler
+    public void onQuit(PlayerQuitEvent e) {
+        marked.remove(e.getPlayer());
+    }
+
     public static void MarkPointOne(Player p,final Location location) {
         if (p.isOp()) {
             if (!marked.containsKey(p)) {
@@ -125,7 +132,7 @@ public class RoadManager extends Manager implements Listener{
                 marked.put(p, r);
                 // Trims the Location text down to its coordinates and colours the X, Y and Z
                 // labels for the chat message.
-                p.sendMessage("§3Position 1 set! §8(§c" + String.valueOf(r.getPos1()).replace("Location{world=CraftWorld{name=world},", "").replace("set.Location{world=CraftWorld{name=world_nether},", "").replace("set.Location{world=CraftWorld{name=world_the_end},", "").replace(",pitch=0.0,yaw=0.0}", "").replace(",", "§7, ").replace("x=", "§3X§8=§c").replace("y=", "§3Y§8=§c").replace("z=", "§3Z§8=§c") + "§8) §3/road");
+                p.sendMessage("§3Position 1 set! §8(§c" + String.valueOf(r.getPos1()).replace("Location{world=CraftWorld{name=world},", "").replace("Location{world=CraftWorld{name=world_nether},", "").replace("Location{world=CraftWorld{name=world_the_end},", "").replace(",pitch=0.0,yaw=0.0}", "").replace(",", "§7, ").replace("x=", "§3X§8=§c").replace("y=", "§3Y§8=§c").replace("z=", "§3Z§8=§c") + "§8) §3/road");
             } else {
             	RoadRegion r = (RoadRegion)marked.get(p);
                 r.setPos1(location);
@@ -134,7 +141,7 @@ public class RoadManager extends Manager implements Listener{
                 r.setPos1(posLoc);
                 marked.remove(p);
                 marked.put(p, r);
-                p.sendMessage("§3Position 1 set! §8(§c" + String.valueOf(r.getPos1()).replace("Location{world=CraftWorld{name=world},", "").replace("set.Location{world=CraftWorld{name=world_nether},", "").replace("set.Location{world=CraftWorld{name=world_the_end},", "").replace(",pitch=0.0,yaw=0.0}", "").replace(",", "§7, ").replace("x=", "§3X§8=§c").replace("y=", "§3Y§8=§c").replace("z=", "§3Z§8=§c") + "§8) §3/road");
+                p.sendMessage("§3Position 1 set! §8(§c" + String.valueOf(r.getPos1()).replace("Location{world=CraftWorld{name=world},", "").replace("Location{world=CraftWorld{name=world_nether},", "").replace("Location{world=CraftWorld{name=world_the_end},", "").replace(",pitch=0.0,yaw=0.0}", "").replace(",", "§7, ").replace("x=", "§3X§8=§c").replace("y=", "§3Y§8=§c").replace("z=", "§3Z§8=§c") + "§8) §3/road");
             }
         }
     }
@@ -147,7 +154,7 @@ public class RoadManager extends Manager implements Listener{
                 posLoc.setY(255.0D);
                 r.setPos2(posLoc);
                 marked.put(p, r);
-                p.sendMessage("§3Position 2 set! §8(§c" + String.valueOf(r.getPos2()).replace("Location{world=CraftWorld{name=world},", "").replace("set.Location{world=CraftWorld{name=world_nether},", "").replace("set.Location{world=CraftWorld{name=world_the_end},", "").replace(",pitch=0.0,yaw=0.0}", "").replace(",", "§7, ").replace("x=", "§3X§8=§c").replace("y=", "§3Y§8=§c").replace("z=", "§3Z§8=§c") + "§8) §3/road");
+                p.sendMessage("§3Position 2 set! §8(§c" + String.valueOf(r.getPos2()).replace("Location{world=CraftWorld{name=world},", "").replace("Location{world=CraftWorld{name=world_nether},", "").replace("Location{world=CraftWorld{name=world_the_end},", "").replace(",pitch=0.0,yaw=0.0}", "").replace(",", "§7, ").replace("x=", "§3X§8=§c").replace("y=", "§3Y§8=§c").replace("z=", "§3Z§8=§c") + "§8) §3/road");
             } else {
             	RoadRegion r = (RoadRegion)marked.get(p);
                 r.setPos2(location);
@@ -156,7 +163,7 @@ public class RoadManager extends Manager implements Listener{
                 r.setPos2(posLoc);
                 marked.remove(p);
                 marked.put(p, r);
-                p.sendMessage("§3Position 2 set! §8(§c" + String.valueOf(r.getPos2()).replace("Location{world=CraftWorld{name=world},", "").replace("set.Location{world=CraftWorld{name=world_nether},", "").replace("set.Location{world=CraftWorld{name=world_the_end},", "").replace(",pitch=0.0,yaw=0.0}", "").replace(",", "§7, ").replace("x=", "§3X§8=§c").replace("y=", "§3Y§8=§c").replace("z=", "§3Z§8=§c") + "§8) §3/road");
+                p.sendMessage("§3Position 2 set! §8(§c" + String.valueOf(r.getPos2()).replace("Location{world=CraftWorld{name=world},", "").replace("Location{world=CraftWorld{name=world_nether},", "").replace("Location{world=CraftWorld{name=world_the_end},", "").replace(",pitch=0.0,yaw=0.0}", "").replace(",", "§7, ").replace("x=", "§3X§8=§c").replace("y=", "§3Y§8=§c").replace("z=", "§3Z§8=§c") + "§8) §3/road");
             }
         }
     }

@@ -37,8 +37,9 @@ import tallanor.hcf.core.utils.Manager;
 import tallanor.hcf.core.utils.Utils;
 
 /**
- * Enforces chest subclaims inside faction land. A wall sign whose first line equals the configured
- * Subclaim.Title protects a chest or trapped chest against opening, breaking and hopper draining.
+ * Enforces chest subclaims inside faction land. A wall sign, or a standing sign on top, whose first
+ * line equals the configured Subclaim.Title protects a chest or trapped chest against opening,
+ * breaking and hopper draining.
  */
 public class SubclaimManager extends Manager implements Listener
 {
@@ -84,9 +85,9 @@ public class SubclaimManager extends Manager implements Listener
 	}
 	
 	/**
-	 * True only when a wall sign on one of SIGN_FACES has a first line equal to the configured
-	 * title, ignoring case. Every face is tried, so an unrelated sign on another face does not
-	 * hide the subclaim sign.
+	 * True only when a wall sign on one of SIGN_FACES, or a standing sign on UP, has a first line
+	 * equal to the configured title, ignoring case. Every face is tried, so an unrelated sign on
+	 * another face does not hide the subclaim sign.
 	 */
 	private boolean isSubclaim(Block block)
 	{
@@ -94,7 +95,7 @@ public class SubclaimManager extends Manager implements Listener
 		{
 			BlockFace face = SIGN_FACES[i];
 			// The type is checked before the cast, and the state instanceof test guards it.
-			if((block.getRelative(face).getType() == Material.WALL_SIGN) && (block.getRelative(face).getState() instanceof Sign))
+			if((block.getRelative(face).getType() == Material.WALL_SIGN || (face == BlockFace.UP && block.getRelative(face).getType() == Material.SIGN_POST)) && (block.getRelative(face).getState() instanceof Sign))
 			{
 				Sign sign = (Sign) block.getRelative(face).getState();
 				// The configured title is translated from '&' to '§' the same way onSignChange
@@ -231,15 +232,15 @@ public class SubclaimManager extends Manager implements Listener
 	}
 	
 	/**
-	 * Returns the first wall sign in SIGN_FACES order whose first line is the subclaim title, or
-	 * null when there is none; a plain sign on another face is not read.
+	 * Returns the first wall sign in SIGN_FACES order, or standing sign on UP, whose first line is
+	 * the subclaim title, or null when there is none; a plain sign on another face is not read.
 	 */
 	public Sign getSign(Block block)
 	{
 		for(int i = 0; i < SIGN_FACES.length; i++)
 		{
 			BlockFace face = SIGN_FACES[i];
-			if((block.getRelative(face).getType() == Material.WALL_SIGN) && (block.getRelative(face).getState() instanceof Sign))
+			if((block.getRelative(face).getType() == Material.WALL_SIGN || (face == BlockFace.UP && block.getRelative(face).getType() == Material.SIGN_POST)) && (block.getRelative(face).getState() instanceof Sign))
 			{
 				Sign sign = (Sign) block.getRelative(face).getState();
 				if(sign.getLine(0).equalsIgnoreCase(getPlugin().getConfig().getString("Subclaim.Title").replace("&", "§")))
@@ -495,7 +496,7 @@ public class SubclaimManager extends Manager implements Listener
 		if(player.hasPermission("rxs.subclaim.bypass")) return;
 		// Standing signs are accepted by type alone; wall signs must also have a Sign state before
 		// the cast below.
-		if(!((block.getType() == Material.SIGN) || ((block.getType() == Material.WALL_SIGN) && (block.getState() instanceof Sign))))
+		if(!((block.getType() == Material.SIGN_POST) || ((block.getType() == Material.WALL_SIGN) && (block.getState() instanceof Sign))))
 			return;
 		Sign sign = (Sign) block.getState();
 		Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();

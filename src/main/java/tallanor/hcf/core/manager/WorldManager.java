@@ -315,7 +315,9 @@ public class WorldManager extends Manager implements Listener {
 
 	        PotionEffect effect = event.getEffect();
 
-	        if (effect.getType().equals(PotionEffectType.INCREASE_DAMAGE) && effect.getAmplifier() > 0) {
+	        if (effect.getType().equals(PotionEffectType.INCREASE_DAMAGE) && isStrengthDisable) {
+	            event.setCancelled(true);
+	        } else if (effect.getType().equals(PotionEffectType.INCREASE_DAMAGE) && isStrengthLimit && effect.getAmplifier() > 0) {
 	            entity.removePotionEffect(effect.getType());
 	            entity.addPotionEffect(new PotionEffect(effect.getType(), effect.getDuration(), 0, effect.isAmbient()));
 	            event.setCancelled(true);
@@ -347,7 +349,7 @@ public class WorldManager extends Manager implements Listener {
 	        Block placedAgainst = event.getBlock();
 
 	        String spawnerName = ChatColor.stripColor(lore.get(0).toUpperCase());
-	        EntityType entityType = EntityType.valueOf(spawnerName);
+	        EntityType entityType = EntityType.valueOf(spawnerName.replace(" ", "_"));
 
 	        CreatureSpawner spawner = (CreatureSpawner)placedAgainst.getState();
 	        spawner.setSpawnedType(entityType);
@@ -387,11 +389,6 @@ public class WorldManager extends Manager implements Listener {
 					ItemStack item = event.getItem();
 					if (item.getType() == Material.PAPER) {
 						if ((item.getItemMeta().hasDisplayName()) && (item.getItemMeta().getDisplayName().equalsIgnoreCase("§cClaim Lives"))) {
-							if (item.getAmount() > 1) {
-								item.setAmount(item.getAmount() - 1);
-							} else {
-								player.setItemInHand(new ItemStack(Material.AIR, 1));
-							}
 							if (player.hasPermission("uniquemc.bronze")) {
 								PlayerData data = MainHCF.getInstance().getPlayerDataManager().getPlayerData(player);
 								data.setLives(data.getLives() + 1);
@@ -424,6 +421,13 @@ public class WorldManager extends Manager implements Listener {
 								getPlugin().getPlayerDataManager().savePlayerData(player.getUniqueId().toString(), data);
 							} else {
 								player.sendMessage(Utils.colors("&cNo Permissions!"));
+								return;
+							}
+							// The paper is used up only once a rank has given its lives.
+							if (item.getAmount() > 1) {
+								item.setAmount(item.getAmount() - 1);
+							} else {
+								player.setItemInHand(new ItemStack(Material.AIR, 1));
 							}
 						}
 						if ((item.getItemMeta().hasDisplayName()) && (item.getItemMeta().getDisplayName().equalsIgnoreCase("§6Lives: §c5"))) {

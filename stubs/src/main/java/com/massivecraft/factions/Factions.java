@@ -115,10 +115,11 @@ public class Factions {
 
 	/**
 	 * Setup call: removes the faction and its claims; its members become factionless. The event
-	 * comes after, and the faction object still lists the former members.
+	 * comes first, while the faction still has its members, and the faction object keeps listing them.
 	 */
 	public boolean disband(FPlayer by, Faction faction) {
 		if (!faction.isNormal()) return false;
+		Bukkit.getPluginManager().callEvent(new FactionDisbandEvent(by, faction));
 		factions.remove(faction.getId());
 		Board.getInstance().unclaimAll(faction.getId());
 		for (FPlayer member : faction.getFPlayers()) {
@@ -127,7 +128,6 @@ public class Factions {
 		for (Faction other : factions.values()) {
 			other.relations.remove(faction.getId());
 		}
-		Bukkit.getPluginManager().callEvent(new FactionDisbandEvent(by, faction));
 		return true;
 	}
 

@@ -10,5 +10,7 @@ public interface Damageable extends Entity {
 
 	void setHealth(double health);
 
+	double getMaxHealth();
+
 	void setMaxHealth(double health);
 }

@@ -86,6 +86,10 @@ public class StandinLivingEntity extends StandinEntity implements LivingEntity {
 		if (wasAlive && health <= 0) die();
 	}
 
+	public double getMaxHealth() {
+		return maxHealth;
+	}
+
 	public void setMaxHealth(double health) {
 		maxHealth = health;
 		if (this.health > health) this.health = health;

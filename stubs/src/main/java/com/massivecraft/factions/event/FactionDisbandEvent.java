@@ -1,4 +1,4 @@
-// Small working replacement for the Factions plug-in: fired after a faction is disbanded (it still lists its former members).
+// Small working replacement for the Factions plug-in: fired before a faction is disbanded (it still has its members).
 package com.massivecraft.factions.event;
 
 import org.bukkit.event.Event;
