@@ -380,7 +380,7 @@ public class SubclaimManager extends Manager implements Listener
 		{
 			if(isSubclaim(block))
 			{
-				Object playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
+				Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
 				Faction landFaction = Board.getInstance().getFactionAt(new FLocation(block.getLocation()));
 				// In raidable land breaking is allowed for anyone. The explicit false clears a
 				// cancellation set earlier.
@@ -420,9 +420,9 @@ public class SubclaimManager extends Manager implements Listener
 			{
 				// This chest has no sign of its own; its protected neighbour decides. Land
 				// ownership is taken from that neighbour's location.
-				Object otherChest = isDoubleChest(block);
+				Block otherChest = isDoubleChest(block);
 				Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
-				Faction landFaction = Board.getInstance().getFactionAt(new FLocation(((Block) otherChest).getLocation()));
+				Faction landFaction = Board.getInstance().getFactionAt(new FLocation(otherChest.getLocation()));
 				if(landFaction.isRaidable())
 				{
 					event.setCancelled(false);
@@ -433,7 +433,7 @@ public class SubclaimManager extends Manager implements Listener
 				}
 				else
 				{
-					if(getSign((Block) otherChest).getLine(1).equalsIgnoreCase(getPlugin().getConfig().getString("Subclaim.Officer").replace("&", "§")))
+					if(getSign(otherChest).getLine(1).equalsIgnoreCase(getPlugin().getConfig().getString("Subclaim.Officer").replace("&", "§")))
 					{
 						if(!(fPlayer.getRole().isAtLeast(Role.MODERATOR)))
 						{
@@ -453,9 +453,9 @@ public class SubclaimManager extends Manager implements Listener
 			}
 			else if(isDoubleSubclaimTrapped(block))
 			{
-				Object otherChest = isDoubleTrapped(block);
+				Block otherChest = isDoubleTrapped(block);
 				Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
-				Faction landFaction = Board.getInstance().getFactionAt(new FLocation(((Block) otherChest).getLocation()));
+				Faction landFaction = Board.getInstance().getFactionAt(new FLocation(otherChest.getLocation()));
 				if(landFaction.isRaidable())
 				{
 					event.setCancelled(false);
@@ -466,7 +466,7 @@ public class SubclaimManager extends Manager implements Listener
 				}
 				else
 				{
-					if(getSign((Block) otherChest).getLine(1).equalsIgnoreCase(getPlugin().getConfig().getString("Subclaim.Officer").replace("&", "§")))
+					if(getSign(otherChest).getLine(1).equalsIgnoreCase(getPlugin().getConfig().getString("Subclaim.Officer").replace("&", "§")))
 					{
 						if(!(fPlayer.getRole().isAtLeast(Role.MODERATOR)))
 						{
@@ -547,7 +547,7 @@ public class SubclaimManager extends Manager implements Listener
 		{
 			if(isSubclaim(block))
 			{
-				Object playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
+				Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
 				Faction landFaction = Board.getInstance().getFactionAt(new FLocation(block.getLocation()));
 				// A subclaim in wilderness is dissolved on right-click: the sign drops and the
 				// chest opens normally.
@@ -590,12 +590,12 @@ public class SubclaimManager extends Manager implements Listener
 				if(isDoubleSubclaimChest(block))
 				{
 					// Same rules as above, read from the neighbouring half that holds the sign.
-					Object otherChest = isDoubleChest(block);
+					Block otherChest = isDoubleChest(block);
 					Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
-					Faction landFaction = Board.getInstance().getFactionAt(new FLocation(((Block) otherChest).getLocation()));
+					Faction landFaction = Board.getInstance().getFactionAt(new FLocation(otherChest.getLocation()));
 					if(landFaction.isWilderness())
 					{
-						getSign((Block) otherChest).getBlock().breakNaturally();
+						getSign(otherChest).getBlock().breakNaturally();
 					}
 					else
 					{
@@ -608,7 +608,7 @@ public class SubclaimManager extends Manager implements Listener
 							event.setCancelled(true);
 						}
 						else
-							if(getSign((Block) otherChest).getLine(1).equalsIgnoreCase(getPlugin().getConfig().getString("Subclaim.Officer").replace("&", "§")))
+							if(getSign(otherChest).getLine(1).equalsIgnoreCase(getPlugin().getConfig().getString("Subclaim.Officer").replace("&", "§")))
 							{
 								if(!(fPlayer.getRole().isAtLeast(Role.MODERATOR)))
 								{
@@ -617,7 +617,7 @@ public class SubclaimManager extends Manager implements Listener
 								}
 							}
 							else
-								if((!(getSign((Block) otherChest).getLine(1).equalsIgnoreCase(player.getName()))) && (!(getSign((Block) otherChest).getLine(2).equalsIgnoreCase(player.getName()))) && (!(getSign((Block) otherChest).getLine(3).equalsIgnoreCase(player.getName()))) && (!(fPlayer.getRole().isAtLeast(Role.MODERATOR))))
+								if((!(getSign(otherChest).getLine(1).equalsIgnoreCase(player.getName()))) && (!(getSign(otherChest).getLine(2).equalsIgnoreCase(player.getName()))) && (!(getSign(otherChest).getLine(3).equalsIgnoreCase(player.getName()))) && (!(fPlayer.getRole().isAtLeast(Role.MODERATOR))))
 								{
 									event.setCancelled(true);
 									player.sendMessage(Utils.getLocalized(null, "SUBCLAIM.SUBCLAIM_CAN_NOT_OPEN").replace("<block>", block.getType().name().replace("_", " ")));
@@ -627,12 +627,12 @@ public class SubclaimManager extends Manager implements Listener
 				else
 					if(isDoubleSubclaimTrapped(block))
 					{
-						Object otherChest = isDoubleTrapped(block);
+						Block otherChest = isDoubleTrapped(block);
 						Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
-						Faction landFaction = Board.getInstance().getFactionAt(new FLocation(((Block) otherChest).getLocation()));
+						Faction landFaction = Board.getInstance().getFactionAt(new FLocation(otherChest.getLocation()));
 						if(landFaction.isWilderness())
 						{
-							getSign((Block) otherChest).getBlock().breakNaturally();
+							getSign(otherChest).getBlock().breakNaturally();
 						}
 						else
 						{
@@ -645,7 +645,7 @@ public class SubclaimManager extends Manager implements Listener
 								event.setCancelled(true);
 							}
 							else
-								if(getSign((Block) otherChest).getLine(1).equalsIgnoreCase(getPlugin().getConfig().getString("Subclaim.Officer").replace("&", "§")))
+								if(getSign(otherChest).getLine(1).equalsIgnoreCase(getPlugin().getConfig().getString("Subclaim.Officer").replace("&", "§")))
 								{
 									if(!(fPlayer.getRole().isAtLeast(Role.MODERATOR)))
 									{
@@ -654,7 +654,7 @@ public class SubclaimManager extends Manager implements Listener
 									}
 								}
 								else
-									if((!(getSign((Block) otherChest).getLine(1).equalsIgnoreCase(player.getName()))) && (!(getSign((Block) otherChest).getLine(2).equalsIgnoreCase(player.getName()))) && (!(getSign((Block) otherChest).getLine(3).equalsIgnoreCase(player.getName()))) && (!(fPlayer.getRole().isAtLeast(Role.MODERATOR))))
+									if((!(getSign(otherChest).getLine(1).equalsIgnoreCase(player.getName()))) && (!(getSign(otherChest).getLine(2).equalsIgnoreCase(player.getName()))) && (!(getSign(otherChest).getLine(3).equalsIgnoreCase(player.getName()))) && (!(fPlayer.getRole().isAtLeast(Role.MODERATOR))))
 									{
 										event.setCancelled(true);
 										player.sendMessage(Utils.getLocalized(null, "SUBCLAIM.SUBCLAIM_CAN_NOT_OPEN").replace("<block>", block.getType().name().replace("_", " ")));
