@@ -127,8 +127,7 @@ public class SubclaimManager extends Manager implements Listener
 				BlockFace face = SIGN_FACES[i];
 				if(isSubclaimable(block.getRelative(face)))
 				{
-					Block localBlock = block.getRelative(face);
-					if(isSubclaim(localBlock))
+					if(isSubclaim(block.getRelative(face)))
 					{
 						return true;
 					}
@@ -151,8 +150,7 @@ public class SubclaimManager extends Manager implements Listener
 				BlockFace face = SIGN_FACES[i];
 				if((isChest(block.getRelative(face))) && (face != BlockFace.UP))
 				{
-					Block localBlock = block.getRelative(face);
-					if(isSubclaim(localBlock))
+					if(isSubclaim(block.getRelative(face)))
 					{
 						return true;
 					}
@@ -172,8 +170,7 @@ public class SubclaimManager extends Manager implements Listener
 				BlockFace face = SIGN_FACES[i];
 				if((isTrapped(block.getRelative(face))) && (face != BlockFace.UP))
 				{
-					Block localBlock = block.getRelative(face);
-					if(isSubclaim(localBlock))
+					if(isSubclaim(block.getRelative(face)))
 					{
 						return true;
 					}
