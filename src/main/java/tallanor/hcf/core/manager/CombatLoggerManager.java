@@ -191,7 +191,7 @@ public class CombatLoggerManager extends Manager implements Listener, CommandExe
 			}
 			// With no killer, the death sign carries "UNKNOWN" as the killer's name.
 			villager.getWorld().dropItemNaturally(villager.getLocation(),
-					((DeathSignManager) this.getPlugin().getManager(DeathSignManager.class)).getDeathSign(killerName, villager.getCustomName()));
+					this.getPlugin().getManager(DeathSignManager.class).getDeathSign(killerName, villager.getCustomName()));
 			if (killer != null) {
 				killer.incrementStatistic(Statistic.PLAYER_KILLS, 1);
 				Bukkit.broadcastMessage(Utils.getLocalized(null, "COMBAT-LOGGER.COMBAT_LOGGER_DIED_BY_PLAYER").replace("<player>", villager.getCustomName()).replace("<playerkills>", String.valueOf(player.getStatistic(Statistic.PLAYER_KILLS))).replace("<killer>", killer.getName()).replace("<killerkills>", String.valueOf(killer.getStatistic(Statistic.PLAYER_KILLS))));
@@ -274,8 +274,7 @@ public class CombatLoggerManager extends Manager implements Listener, CommandExe
 
 	@EventHandler
 	public void onPlayerJoin(final PlayerJoinEvent event) {
-		for (final Entity entity : event.getPlayer().getWorld().getEntitiesByClass(Villager.class)) {
-			final Villager villager = (Villager) entity;
+		for (final Villager villager : event.getPlayer().getWorld().getEntitiesByClass(Villager.class)) {
 			// A player who rejoins removes their own logger, matched by its visible custom name,
 			// so it cannot be killed afterwards.
 			if (villager.isCustomNameVisible() && villager.getCustomName().equals(event.getPlayer().getName())) {
@@ -395,7 +394,7 @@ public class CombatLoggerManager extends Manager implements Listener, CommandExe
 	public void banVillager(final Player player, final Villager villager) {
 		// One file per player, named deathbans/<uuid>.yml.
 		final File file = new File(this.plDataFolder,
-				String.valueOf(player.getUniqueId().toString()) + ".yml");
+				player.getUniqueId().toString() + ".yml");
 		if (!file.exists()) {
 			try {
 				file.createNewFile();
@@ -412,7 +411,7 @@ public class CombatLoggerManager extends Manager implements Listener, CommandExe
 		final Player killer = villager.getKiller();
 		config.set("death_message", "CombatLogger was slain by " + (killer != null ? killer.getName() : "UNKNOWN"));
 		// Stored as "World, x, y, z" using the label from getWorldName.
-		config.set("coords", String.valueOf(getWorldName(location)) + ", " + location.getBlockX() + ", "
+		config.set("coords", getWorldName(location) + ", " + location.getBlockX() + ", "
 				+ location.getBlockY() + ", " + location.getBlockZ());
 		try {
 			config.save(file);
