@@ -243,12 +243,12 @@ public class CombatLoggerManager extends Manager implements Listener, CommandExe
 				final Villager villager = (Villager) event.getEntity();
 				final Player player = (Player) villager.getMetadata("Player").get(0).value();
 				final Player damager = (Player) event.getDamager();
-				final FPlayer damagerFaction = FPlayers.getInstance().getByPlayer(damager);
-				final FPlayer playerFaction = FPlayers.getInstance().getByPlayer(player);
+				final FPlayer fDamager = FPlayers.getInstance().getByPlayer(damager);
+				final FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
 				// Members of the same faction cannot damage each other's logger. Factions are
 				// compared by identity.
-				if (damagerFaction.hasFaction() && playerFaction.hasFaction()
-						&& damagerFaction.getFaction() == playerFaction.getFaction()) {
+				if (fDamager.hasFaction() && fPlayer.hasFaction()
+						&& fDamager.getFaction() == fPlayer.getFaction()) {
 					damager.sendMessage(Utils.getLocalized(null, "COMBAT-LOGGER.COMBAT_LOGGER_FACTIONS").replace("<player>", player.getName()));
 					event.setCancelled(true);
 					return;
@@ -265,10 +265,10 @@ public class CombatLoggerManager extends Manager implements Listener, CommandExe
 		// Damage cancels a pending /logout only when the player is in both collections.
 		if (event.getEntity() instanceof Player && this.expire.containsKey(event.getEntity())
 				&& this.loggingOut.contains(event.getEntity())) {
-			final Player player2 = (Player) event.getEntity();
-			this.expire.remove(player2);
-			this.loggingOut.remove(player2);
-			player2.sendMessage(Utils.getLocalized(null, "COMBAT-LOGGER.LOGOUT_CANCELLED_DAMAGE"));
+			final Player player = (Player) event.getEntity();
+			this.expire.remove(player);
+			this.loggingOut.remove(player);
+			player.sendMessage(Utils.getLocalized(null, "COMBAT-LOGGER.LOGOUT_CANCELLED_DAMAGE"));
 		}
 	}
 
