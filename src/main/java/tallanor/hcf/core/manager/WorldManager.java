@@ -174,7 +174,7 @@ public class WorldManager extends Manager implements Listener {
 	  }
 	  
 @EventHandler
-  public void FixIt(FoodLevelChangeEvent e) {
+  public void onFoodLevelChange(FoodLevelChangeEvent e) {
     if (!(e.getEntity() instanceof Player)) {
       return;
     }
@@ -346,12 +346,12 @@ public class WorldManager extends Manager implements Listener {
 	            return;
 	        }
 
-	        Block placedAgainst = event.getBlock();
+	        Block placedBlock = event.getBlock();
 
 	        String spawnerName = ChatColor.stripColor(lore.get(0).toUpperCase());
 	        EntityType entityType = EntityType.valueOf(spawnerName.replace(" ", "_"));
 
-	        CreatureSpawner spawner = (CreatureSpawner)placedAgainst.getState();
+	        CreatureSpawner spawner = (CreatureSpawner)placedBlock.getState();
 	        spawner.setSpawnedType(entityType);
 	        spawner.update();
 
