@@ -65,13 +65,13 @@ public class FactionTagManager extends Manager implements Listener {
 			public void run() {
 				resendTab(player);
 				Player player = event.getPlayer();
-				FPlayer playerFac = FPlayers.getInstance().getByPlayer(player);
-				if(playerFac.hasFaction()) {
-					Faction facPlayer = FPlayers.getInstance().getByPlayer(player).getFaction();
+				FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+				if(fPlayer.hasFaction()) {
+					Faction faction = FPlayers.getInstance().getByPlayer(player).getFaction();
 					// Gives a late joiner the faction's current single focus target and tells them
 					// who it is.
-					if(Focus.containsKey(facPlayer) && Focus.get(facPlayer).size() == 1) {
-						for (Player target : Focus.get(facPlayer)) {
+					if(Focus.containsKey(faction) && Focus.get(faction).size() == 1) {
+						for (Player target : Focus.get(faction)) {
 							addPlayerFocus(player, target);
 							player.sendMessage(Utils.getLocalized(null, "FOCUS.FOCUS_JOIN_MESSAGE").replace("<target>", target.getName()).replace("<player>", player.getName()));
 						}
@@ -87,12 +87,12 @@ public class FactionTagManager extends Manager implements Listener {
 	@EventHandler
 	public void onPlayerQuitEvent(final PlayerQuitEvent event) {
 		Player player = event.getPlayer();
-		FPlayer playerFac = FPlayers.getInstance().getByPlayer(player);
-		if(playerFac.hasFaction()) {
-			Faction facPlayer = FPlayers.getInstance().getByPlayer(player).getFaction();
+		FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+		if(fPlayer.hasFaction()) {
+			Faction faction = FPlayers.getInstance().getByPlayer(player).getFaction();
 			// Only the quitting player's own board loses the target. Other members keep it.
-			if(Focus.containsKey(facPlayer) && Focus.get(facPlayer).size() == 1) {
-				for (Player target : Focus.get(facPlayer)) {
+			if(Focus.containsKey(faction) && Focus.get(faction).size() == 1) {
+				for (Player target : Focus.get(faction)) {
 					removePlayerFocus(player, target);
 				}
 				return;
@@ -160,9 +160,9 @@ public class FactionTagManager extends Manager implements Listener {
 					resendTab(event.getfPlayer().getPlayer());
 					// The faction is looked up again after the delay rather than taken from the
 					// event.
-					Faction facPlayer = FPlayers.getInstance().getByPlayer(event.getfPlayer().getPlayer()).getFaction();
-					if (Focus.containsKey(facPlayer) && Focus.get(facPlayer).size() == 1) {
-						for (Player target : Focus.get(facPlayer)) {
+					Faction faction = FPlayers.getInstance().getByPlayer(event.getfPlayer().getPlayer()).getFaction();
+					if (Focus.containsKey(faction) && Focus.get(faction).size() == 1) {
+						for (Player target : Focus.get(faction)) {
 							addPlayerFocus(event.getfPlayer().getPlayer(), target);
 							event.getfPlayer().getPlayer().sendMessage(Utils.getLocalized(null, "FOCUS.FOCUS_JOIN_MESSAGE").replace("<target>", target.getName()).replace("<player>", event.getfPlayer().getPlayer().getName()));
 						}
