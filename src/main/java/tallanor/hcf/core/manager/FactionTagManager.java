@@ -372,26 +372,26 @@ public class FactionTagManager extends Manager implements Listener {
 	 * Created lazily. The prefix is set only on creation, so an existing team keeps its first
 	 * colour.
 	 */
-	private Team getTeam(Scoreboard board, String team, ChatColor color) {
-		Team enemy = board.getTeam(team);
+	private Team getTeam(Scoreboard board, String name, ChatColor color) {
+		Team team = board.getTeam(name);
 
-		if (enemy == null) {
-			enemy = board.registerNewTeam(team);
-			enemy.setPrefix(color.toString());
+		if (team == null) {
+			team = board.registerNewTeam(name);
+			team.setPrefix(color.toString());
 		}
-		return enemy;
+		return team;
 	}
 
-	private Team getTeamFocus(Scoreboard board, String team, ChatColor color) {
-		Team enemy = board.getTeam(team);
+	private Team getTeamFocus(Scoreboard board, String name, ChatColor color) {
+		Team team = board.getTeam(name);
 
-		if (enemy == null) {
-			enemy = board.registerNewTeam(team);
+		if (team == null) {
+			team = board.registerNewTeam(name);
 			// The prefix comes from config "Focus.Format", with & turned into §, and is read only
 			// when the team is first registered.
-			enemy.setPrefix(getPlugin().getConfig().getString("Focus.Format").replace("&", "§"));
+			team.setPrefix(getPlugin().getConfig().getString("Focus.Format").replace("&", "§"));
 		}
-		return enemy;
+		return team;
 	}
 
 }
