@@ -202,23 +202,23 @@ public class FactionTagManager extends Manager implements Listener {
 	 * Viewers still on the main scoreboard are skipped.
 	 */
 	public void broadcastAndUpdate(Player player) {
-		for (Player inFacP : Bukkit.getOnlinePlayers()) {
-			Scoreboard board = inFacP.getScoreboard();
-			if (board == Bukkit.getScoreboardManager().getMainScoreboard() || inFacP == player) {
+		for (Player viewer : Bukkit.getOnlinePlayers()) {
+			Scoreboard board = viewer.getScoreboard();
+			if (board == Bukkit.getScoreboardManager().getMainScoreboard() || viewer == player) {
 				continue; // Skip the player itself and anyone still on the main scoreboard.
 			}
 
-			Faction inFac = FPlayers.getInstance().getByPlayer(inFacP).getFaction();
+			Faction viewerFaction = FPlayers.getInstance().getByPlayer(viewer).getFaction();
 
 			Team enemy = getTeam(board, "factions-enemy", Relation.ENEMY.getColor());
 			Team ally = getTeam(board, "factions-ally", Relation.ALLY.getColor());
 			Team member = getTeam(board, "factions-member", Relation.MEMBER.getColor());
 
 			Faction faction = FPlayers.getInstance().getByPlayer(player).getFaction();
-			Relation rel = faction.getRelationTo(inFac);
+			Relation rel = faction.getRelationTo(viewerFaction);
 			// Factionless on either side goes to enemy first. In Bukkit an entry sits in one team
 			// per scoreboard, so the switch below can still move it.
-			if (faction.isNone() || inFac.isNone()) {
+			if (faction.isNone() || viewerFaction.isNone()) {
 				enemy.addEntry(player.getName());
 			}
 			switch (rel) {
@@ -249,7 +249,7 @@ public class FactionTagManager extends Manager implements Listener {
 	 * on the main scoreboard.
 	 */
 	public void resendTab(Player player) {
-		Faction inFac = FPlayers.getInstance().getByPlayer(player).getFaction();
+		Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
 		Scoreboard board = player.getScoreboard();
 
 		if (board == Bukkit.getScoreboardManager().getMainScoreboard()) { // Nothing to do on the main scoreboard.
@@ -262,30 +262,30 @@ public class FactionTagManager extends Manager implements Listener {
 
 		// A relation holds for a whole faction, so each faction is handled once and all its online
 		// members go into the same team.
-		Set<Faction> proccessedFaction = new HashSet<Faction>();
+		Set<Faction> processedFactions = new HashSet<Faction>();
 		for (Player others : Bukkit.getOnlinePlayers()) {
 			Faction faction = FPlayers.getInstance().getByPlayer(others).getFaction();
-			Relation rel = faction.getRelationTo(inFac);
+			Relation rel = faction.getRelationTo(playerFaction);
 
 			// A factionless player is added alone, not with a faction's members.
-			if (faction.isNone() || inFac.isNone()) {
+			if (faction.isNone() || playerFaction.isNone()) {
 				enemy.addEntry(others.getName());
 			} else {
-				if (!proccessedFaction.contains(faction)) {
-					proccessedFaction.add(faction);
-					for (Player inFacP : faction.getOnlinePlayers()) {
+				if (!processedFactions.contains(faction)) {
+					processedFactions.add(faction);
+					for (Player factionMember : faction.getOnlinePlayers()) {
 						switch (rel) {
 						case MEMBER:
-							member.addEntry(inFacP.getName());
+							member.addEntry(factionMember.getName());
 							break;
 						case ALLY:
-							ally.addEntry(inFacP.getName());
+							ally.addEntry(factionMember.getName());
 							break;
 						case NEUTRAL:
-							enemy.addEntry(inFacP.getName());
+							enemy.addEntry(factionMember.getName());
 							break;
 						case ENEMY:
-							enemy.addEntry(inFacP.getName());
+							enemy.addEntry(factionMember.getName());
 							break;
 						default:
 							break;
@@ -301,15 +301,15 @@ public class FactionTagManager extends Manager implements Listener {
 	 * The Focus map is left unchanged.
 	 */
 	public void addFocus(Player player, Player target) {
-		Faction inFac = FPlayers.getInstance().getByPlayer(player).getFaction();
-		for (Player inFacP : inFac.getOnlinePlayers()) {
-			Scoreboard board = inFacP.getScoreboard();
+		Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
+		for (Player factionMember : playerFaction.getOnlinePlayers()) {
+			Scoreboard board = factionMember.getScoreboard();
 			if (board == Bukkit.getScoreboardManager().getMainScoreboard()) { // Skip players on the main scoreboard.
 				continue;
 			}
 			Team focus = getTeamFocus(board, "factions-focus", ChatColor.BLUE);
 			focus.addEntry(target.getName());
-			inFacP.sendMessage(Utils.getLocalized(null, "FOCUS.FOCUS_FAC_BROADCAST").replace("<target>", target.getName()).replace("<player>", player.getName()));
+			factionMember.sendMessage(Utils.getLocalized(null, "FOCUS.FOCUS_FAC_BROADCAST").replace("<target>", target.getName()).replace("<player>", player.getName()));
 		}
 	}
 
@@ -332,9 +332,9 @@ public class FactionTagManager extends Manager implements Listener {
 	}
 
 	public void removeFocus(Player player, Player target) {
-		Faction inFac = FPlayers.getInstance().getByPlayer(player).getFaction();
-		for (Player inFacP : inFac.getOnlinePlayers()) {
-			Scoreboard board = inFacP.getScoreboard();
+		Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
+		for (Player factionMember : playerFaction.getOnlinePlayers()) {
+			Scoreboard board = factionMember.getScoreboard();
 			if (board == Bukkit.getScoreboardManager().getMainScoreboard()) { // Skip players on the main scoreboard.
 				continue;
 			}
@@ -348,7 +348,7 @@ public class FactionTagManager extends Manager implements Listener {
 			Team member = getTeam(board, "factions-member", Relation.MEMBER.getColor());
 
 			Faction faction = FPlayers.getInstance().getByPlayer(target).getFaction();
-			Relation rel = faction.getRelationTo(inFac);
+			Relation rel = faction.getRelationTo(playerFaction);
 			switch (rel) {
 			case MEMBER:
 				member.addEntry(target.getName());
