@@ -22,7 +22,7 @@ class TeamEntryRemovalTask extends BukkitRunnable {
 
 	@Override
 	public void run() {
-		enemy.removeEntry(String.valueOf(player.getName()));
-		focus.removeEntry(String.valueOf(player.getName()));
+		enemy.removeEntry(player.getName());
+		focus.removeEntry(player.getName());
 	}
 }
