@@ -64,7 +64,6 @@ public class FactionTagManager extends Manager implements Listener {
 		new BukkitRunnable() {
 			public void run() {
 				resendTab(player);
-				Player player = event.getPlayer();
 				FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
 				if(fPlayer.hasFaction()) {
 					Faction faction = FPlayers.getInstance().getByPlayer(player).getFaction();
