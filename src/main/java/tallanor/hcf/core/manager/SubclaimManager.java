@@ -195,10 +195,10 @@ public class SubclaimManager extends Manager implements Listener
 				BlockFace face = SIGN_FACES[i];
 				if(isChest(block.getRelative(face)))
 				{
-					Block block2 = block.getRelative(face);
-					if(isSubclaim(block2))
+					Block otherChest = block.getRelative(face);
+					if(isSubclaim(otherChest))
 					{
-						return block2;
+						return otherChest;
 					}
 				}
 			}
@@ -216,10 +216,10 @@ public class SubclaimManager extends Manager implements Listener
 				BlockFace face = SIGN_FACES[i];
 				if(isTrapped(block.getRelative(face)))
 				{
-					Block block2 = block.getRelative(face);
-					if(isSubclaim(block2))
+					Block otherChest = block.getRelative(face);
+					if(isSubclaim(otherChest))
 					{
-						return block2;
+						return otherChest;
 					}
 				}
 			}
