@@ -64,14 +64,13 @@ public class FactionTagManager extends Manager implements Listener {
 		new BukkitRunnable() {
 			public void run() {
 				resendTab(player);
-				Player player = event.getPlayer();
-				FPlayer playerFac = FPlayers.getInstance().getByPlayer(player);
-				if(playerFac.hasFaction()) {
-					Faction facPlayer = FPlayers.getInstance().getByPlayer(player).getFaction();
+				FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+				if(fPlayer.hasFaction()) {
+					Faction faction = FPlayers.getInstance().getByPlayer(player).getFaction();
 					// Gives a late joiner the faction's current single focus target and tells them
 					// who it is.
-					if(Focus.containsKey(facPlayer) && Focus.get(facPlayer).size() == 1) {
-						for (Player target : Focus.get(facPlayer)) {
+					if(Focus.containsKey(faction) && Focus.get(faction).size() == 1) {
+						for (Player target : Focus.get(faction)) {
 							addPlayerFocus(player, target);
 							player.sendMessage(Utils.getLocalized(null, "FOCUS.FOCUS_JOIN_MESSAGE").replace("<target>", target.getName()).replace("<player>", player.getName()));
 						}
@@ -87,12 +86,12 @@ public class FactionTagManager extends Manager implements Listener {
 	@EventHandler
 	public void onPlayerQuitEvent(final PlayerQuitEvent event) {
 		Player player = event.getPlayer();
-		FPlayer playerFac = FPlayers.getInstance().getByPlayer(player);
-		if(playerFac.hasFaction()) {
-			Faction facPlayer = FPlayers.getInstance().getByPlayer(player).getFaction();
+		FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+		if(fPlayer.hasFaction()) {
+			Faction faction = FPlayers.getInstance().getByPlayer(player).getFaction();
 			// Only the quitting player's own board loses the target. Other members keep it.
-			if(Focus.containsKey(facPlayer) && Focus.get(facPlayer).size() == 1) {
-				for (Player target : Focus.get(facPlayer)) {
+			if(Focus.containsKey(faction) && Focus.get(faction).size() == 1) {
+				for (Player target : Focus.get(faction)) {
 					removePlayerFocus(player, target);
 				}
 				return;
@@ -160,9 +159,9 @@ public class FactionTagManager extends Manager implements Listener {
 					resendTab(event.getfPlayer().getPlayer());
 					// The faction is looked up again after the delay rather than taken from the
 					// event.
-					Faction facPlayer = FPlayers.getInstance().getByPlayer(event.getfPlayer().getPlayer()).getFaction();
-					if (Focus.containsKey(facPlayer) && Focus.get(facPlayer).size() == 1) {
-						for (Player target : Focus.get(facPlayer)) {
+					Faction faction = FPlayers.getInstance().getByPlayer(event.getfPlayer().getPlayer()).getFaction();
+					if (Focus.containsKey(faction) && Focus.get(faction).size() == 1) {
+						for (Player target : Focus.get(faction)) {
 							addPlayerFocus(event.getfPlayer().getPlayer(), target);
 							event.getfPlayer().getPlayer().sendMessage(Utils.getLocalized(null, "FOCUS.FOCUS_JOIN_MESSAGE").replace("<target>", target.getName()).replace("<player>", event.getfPlayer().getPlayer().getName()));
 						}
@@ -202,23 +201,23 @@ public class FactionTagManager extends Manager implements Listener {
 	 * Viewers still on the main scoreboard are skipped.
 	 */
 	public void broadcastAndUpdate(Player player) {
-		for (Player inFacP : Bukkit.getOnlinePlayers()) {
-			Scoreboard board = inFacP.getScoreboard();
-			if (board == Bukkit.getScoreboardManager().getMainScoreboard() || inFacP == player) {
+		for (Player viewer : Bukkit.getOnlinePlayers()) {
+			Scoreboard board = viewer.getScoreboard();
+			if (board == Bukkit.getScoreboardManager().getMainScoreboard() || viewer == player) {
 				continue; // Skip the player itself and anyone still on the main scoreboard.
 			}
 
-			Faction inFac = FPlayers.getInstance().getByPlayer(inFacP).getFaction();
+			Faction viewerFaction = FPlayers.getInstance().getByPlayer(viewer).getFaction();
 
 			Team enemy = getTeam(board, "factions-enemy", Relation.ENEMY.getColor());
 			Team ally = getTeam(board, "factions-ally", Relation.ALLY.getColor());
 			Team member = getTeam(board, "factions-member", Relation.MEMBER.getColor());
 
 			Faction faction = FPlayers.getInstance().getByPlayer(player).getFaction();
-			Relation rel = faction.getRelationTo(inFac);
+			Relation rel = faction.getRelationTo(viewerFaction);
 			// Factionless on either side goes to enemy first. In Bukkit an entry sits in one team
 			// per scoreboard, so the switch below can still move it.
-			if (faction.isNone() || inFac.isNone()) {
+			if (faction.isNone() || viewerFaction.isNone()) {
 				enemy.addEntry(player.getName());
 			}
 			switch (rel) {
@@ -249,7 +248,7 @@ public class FactionTagManager extends Manager implements Listener {
 	 * on the main scoreboard.
 	 */
 	public void resendTab(Player player) {
-		Faction inFac = FPlayers.getInstance().getByPlayer(player).getFaction();
+		Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
 		Scoreboard board = player.getScoreboard();
 
 		if (board == Bukkit.getScoreboardManager().getMainScoreboard()) { // Nothing to do on the main scoreboard.
@@ -262,30 +261,30 @@ public class FactionTagManager extends Manager implements Listener {
 
 		// A relation holds for a whole faction, so each faction is handled once and all its online
 		// members go into the same team.
-		Set<Faction> proccessedFaction = new HashSet<Faction>();
+		Set<Faction> processedFactions = new HashSet<Faction>();
 		for (Player others : Bukkit.getOnlinePlayers()) {
 			Faction faction = FPlayers.getInstance().getByPlayer(others).getFaction();
-			Relation rel = faction.getRelationTo(inFac);
+			Relation rel = faction.getRelationTo(playerFaction);
 
 			// A factionless player is added alone, not with a faction's members.
-			if (faction.isNone() || inFac.isNone()) {
+			if (faction.isNone() || playerFaction.isNone()) {
 				enemy.addEntry(others.getName());
 			} else {
-				if (!proccessedFaction.contains(faction)) {
-					proccessedFaction.add(faction);
-					for (Player inFacP : faction.getOnlinePlayers()) {
+				if (!processedFactions.contains(faction)) {
+					processedFactions.add(faction);
+					for (Player factionMember : faction.getOnlinePlayers()) {
 						switch (rel) {
 						case MEMBER:
-							member.addEntry(inFacP.getName());
+							member.addEntry(factionMember.getName());
 							break;
 						case ALLY:
-							ally.addEntry(inFacP.getName());
+							ally.addEntry(factionMember.getName());
 							break;
 						case NEUTRAL:
-							enemy.addEntry(inFacP.getName());
+							enemy.addEntry(factionMember.getName());
 							break;
 						case ENEMY:
-							enemy.addEntry(inFacP.getName());
+							enemy.addEntry(factionMember.getName());
 							break;
 						default:
 							break;
@@ -301,15 +300,15 @@ public class FactionTagManager extends Manager implements Listener {
 	 * The Focus map is left unchanged.
 	 */
 	public void addFocus(Player player, Player target) {
-		Faction inFac = FPlayers.getInstance().getByPlayer(player).getFaction();
-		for (Player inFacP : inFac.getOnlinePlayers()) {
-			Scoreboard board = inFacP.getScoreboard();
+		Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
+		for (Player factionMember : playerFaction.getOnlinePlayers()) {
+			Scoreboard board = factionMember.getScoreboard();
 			if (board == Bukkit.getScoreboardManager().getMainScoreboard()) { // Skip players on the main scoreboard.
 				continue;
 			}
 			Team focus = getTeamFocus(board, "factions-focus", ChatColor.BLUE);
 			focus.addEntry(target.getName());
-			inFacP.sendMessage(Utils.getLocalized(null, "FOCUS.FOCUS_FAC_BROADCAST").replace("<target>", target.getName()).replace("<player>", player.getName()));
+			factionMember.sendMessage(Utils.getLocalized(null, "FOCUS.FOCUS_FAC_BROADCAST").replace("<target>", target.getName()).replace("<player>", player.getName()));
 		}
 	}
 
@@ -332,9 +331,9 @@ public class FactionTagManager extends Manager implements Listener {
 	}
 
 	public void removeFocus(Player player, Player target) {
-		Faction inFac = FPlayers.getInstance().getByPlayer(player).getFaction();
-		for (Player inFacP : inFac.getOnlinePlayers()) {
-			Scoreboard board = inFacP.getScoreboard();
+		Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
+		for (Player factionMember : playerFaction.getOnlinePlayers()) {
+			Scoreboard board = factionMember.getScoreboard();
 			if (board == Bukkit.getScoreboardManager().getMainScoreboard()) { // Skip players on the main scoreboard.
 				continue;
 			}
@@ -348,7 +347,7 @@ public class FactionTagManager extends Manager implements Listener {
 			Team member = getTeam(board, "factions-member", Relation.MEMBER.getColor());
 
 			Faction faction = FPlayers.getInstance().getByPlayer(target).getFaction();
-			Relation rel = faction.getRelationTo(inFac);
+			Relation rel = faction.getRelationTo(playerFaction);
 			switch (rel) {
 			case MEMBER:
 				member.addEntry(target.getName());
@@ -372,26 +371,26 @@ public class FactionTagManager extends Manager implements Listener {
 	 * Created lazily. The prefix is set only on creation, so an existing team keeps its first
 	 * colour.
 	 */
-	private Team getTeam(Scoreboard board, String team, ChatColor color) {
-		Team enemy = board.getTeam(team);
+	private Team getTeam(Scoreboard board, String name, ChatColor color) {
+		Team team = board.getTeam(name);
 
-		if (enemy == null) {
-			enemy = board.registerNewTeam(team);
-			enemy.setPrefix(color.toString());
+		if (team == null) {
+			team = board.registerNewTeam(name);
+			team.setPrefix(color.toString());
 		}
-		return enemy;
+		return team;
 	}
 
-	private Team getTeamFocus(Scoreboard board, String team, ChatColor color) {
-		Team enemy = board.getTeam(team);
+	private Team getTeamFocus(Scoreboard board, String name, ChatColor color) {
+		Team team = board.getTeam(name);
 
-		if (enemy == null) {
-			enemy = board.registerNewTeam(team);
+		if (team == null) {
+			team = board.registerNewTeam(name);
 			// The prefix comes from config "Focus.Format", with & turned into §, and is read only
 			// when the team is first registered.
-			enemy.setPrefix(getPlugin().getConfig().getString("Focus.Format").replace("&", "§"));
+			team.setPrefix(getPlugin().getConfig().getString("Focus.Format").replace("&", "§"));
 		}
-		return enemy;
+		return team;
 	}
 
 }
