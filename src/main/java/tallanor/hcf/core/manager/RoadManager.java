@@ -134,7 +134,7 @@ public class RoadManager extends Manager implements Listener{
                 // labels for the chat message.
                 p.sendMessage("§3Position 1 set! §8(§c" + String.valueOf(r.getPos1()).replace("Location{world=CraftWorld{name=world},", "").replace("Location{world=CraftWorld{name=world_nether},", "").replace("Location{world=CraftWorld{name=world_the_end},", "").replace(",pitch=0.0,yaw=0.0}", "").replace(",", "§7, ").replace("x=", "§3X§8=§c").replace("y=", "§3Y§8=§c").replace("z=", "§3Z§8=§c") + "§8) §3/road");
             } else {
-            	RoadRegion r = (RoadRegion)marked.get(p);
+            	RoadRegion r = marked.get(p);
                 r.setPos1(location);
                 Location posLoc = r.getPos1();
                 posLoc.setY(0.0D);
@@ -156,7 +156,7 @@ public class RoadManager extends Manager implements Listener{
                 marked.put(p, r);
                 p.sendMessage("§3Position 2 set! §8(§c" + String.valueOf(r.getPos2()).replace("Location{world=CraftWorld{name=world},", "").replace("Location{world=CraftWorld{name=world_nether},", "").replace("Location{world=CraftWorld{name=world_the_end},", "").replace(",pitch=0.0,yaw=0.0}", "").replace(",", "§7, ").replace("x=", "§3X§8=§c").replace("y=", "§3Y§8=§c").replace("z=", "§3Z§8=§c") + "§8) §3/road");
             } else {
-            	RoadRegion r = (RoadRegion)marked.get(p);
+            	RoadRegion r = marked.get(p);
                 r.setPos2(location);
                 Location posLoc = r.getPos2();
                 posLoc.setY(255.0D);
@@ -180,8 +180,7 @@ public class RoadManager extends Manager implements Listener{
 	            if (Bukkit.getWorld(regionsData.getString(key + ".world")) != null) {
 	                final Location pos1 = regionsData.getVector(key + ".pos1").toLocation(Bukkit.getWorld(regionsData.getString(key + ".world")));
 	                final Location pos2 = regionsData.getVector(key + ".pos2").toLocation(Bukkit.getWorld(regionsData.getString(key + ".world")));
-	                final String name = key;
-	                final ActiveRegion ar = new ActiveRegion(name, pos1, pos2, true);
+	                final ActiveRegion ar = new ActiveRegion(key, pos1, pos2, true);
 	                regions.add(ar);
 	            }else{
 	                System.out.print("The world '" + regionsData.getString(key + ".world") + "' does not exist!");
@@ -195,7 +194,7 @@ public class RoadManager extends Manager implements Listener{
 	        File regionsFile = new File(MainHCF.getInstance().getDataFolder().getPath(), "road.yml");
 	        FileConfiguration regionsData = YamlConfiguration.loadConfiguration(regionsFile);
 	        // Setting the name to null drops its whole section, including pos1, pos2 and world.
-	        regionsData.set(r.getName(), (Object)null);
+	        regionsData.set(r.getName(), null);
 	        try {
 	            regionsData.save(regionsFile);
 	        }
@@ -214,10 +213,10 @@ public class RoadManager extends Manager implements Listener{
 	        while (regionsIterator.hasNext()) {
 	            final ActiveRegion r = regionsIterator.next();
 	            if (r.getSave()) {
-	                regionsData.set(r.getName() + ".pos1", (Object)r.getPos1().toVector());
-	                regionsData.set(r.getName() + ".pos2", (Object)r.getPos2().toVector());
+	                regionsData.set(r.getName() + ".pos1", r.getPos1().toVector());
+	                regionsData.set(r.getName() + ".pos2", r.getPos2().toVector());
 	                // Both corners are stored under pos1's world name.
-	                regionsData.set(r.getName() + ".world", (Object)r.getPos1().getWorld().getName());
+	                regionsData.set(r.getName() + ".world", r.getPos1().getWorld().getName());
 	            }
 	        }
 	        try {
