@@ -78,7 +78,7 @@ public class DeathBanManager extends Manager implements Listener {
     @EventHandler
     public void onAsyncPlayerLogin(AsyncPlayerPreLoginEvent event) {
         UUID uuid = event.getUniqueId();
-        File file = new File(plDataFolder, String.valueOf(uuid.toString()) + ".yml");
+        File file = new File(plDataFolder, uuid.toString() + ".yml");
         PlayerData offlineData = getPlugin().getPlayerDataManager().getOfflinePlayerData(uuid.toString());
         if (file.exists()) {
             YamlConfiguration data = YamlConfiguration.loadConfiguration(file);
@@ -102,7 +102,7 @@ public class DeathBanManager extends Manager implements Listener {
                                 Player player = Bukkit.getPlayer(uuid);
                                 if (player != null) {
                                     PlayerData data = getPlugin().getPlayerDataManager().getPlayerData(player);
-                                    player.sendMessage(Utils.getLocalized(null, "DEATHBAN.NOTIFICATION_LIVE_CONSUMED").replace("<lives>", String.valueOf(String.valueOf(data.getLives()))));
+                                    player.sendMessage(Utils.getLocalized(null, "DEATHBAN.NOTIFICATION_LIVE_CONSUMED").replace("<lives>", String.valueOf(data.getLives())));
                                 }
                             }
                         }.runTaskLater(getPlugin(), 100);
@@ -181,7 +181,7 @@ public class DeathBanManager extends Manager implements Listener {
     }
 
     public void ban(Player player, PlayerDeathEvent event) {
-        File file = new File(this.plDataFolder, String.valueOf(player.getUniqueId().toString()) + ".yml");
+        File file = new File(this.plDataFolder, player.getUniqueId().toString() + ".yml");
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -196,7 +196,7 @@ public class DeathBanManager extends Manager implements Listener {
         data.set("ban_until", System.currentTimeMillis() + duration);
         data.set("death_message", event.getDeathMessage());
         // Stored as "world, x, y, z" in block coordinates.
-        data.set("coords", String.valueOf(String.valueOf(String.valueOf(loc.getWorld().getName()))) + ", " + loc.getBlockX() + ", " + loc.getBlockY() + ", " + loc.getBlockZ());
+        data.set("coords", loc.getWorld().getName() + ", " + loc.getBlockX() + ", " + loc.getBlockY() + ", " + loc.getBlockZ());
         try {
             data.save(file);
         } catch (IOException e2) {
