@@ -45,7 +45,7 @@ public class FactionHomeTimer extends Manager
   }
 
   public boolean isCooldownActive(Player player) {
-    if ((this.ftimer.containsKey(player.getUniqueId())) && (System.currentTimeMillis() < ((Long)this.ftimer.get(player.getUniqueId())).longValue()))
+    if ((this.ftimer.containsKey(player.getUniqueId())) && (System.currentTimeMillis() < this.ftimer.get(player.getUniqueId()).longValue()))
       return true;
     return false;
   }
@@ -53,20 +53,20 @@ public class FactionHomeTimer extends Manager
   public void applyTime(Player player)
   {
     // "FHome-timer" is read in seconds, so a value of 10 gives an expiry of now + 10000 ms.
-    this.ftimer.put(player.getUniqueId(), Long.valueOf(System.currentTimeMillis() + getPlugin().getTimers().getConfig().getInt(new StringBuilder().append("FHome-timer").toString()) * 1000));
+    this.ftimer.put(player.getUniqueId(), Long.valueOf(System.currentTimeMillis() + getPlugin().getTimers().getConfig().getInt("FHome-timer") * 1000));
   }
 
   public long getMillisecondsLeft(Player player)
   {
     if (this.ftimer.containsKey(player.getUniqueId())) {
       // Clamped so an expired entry reports 0 instead of a negative value.
-      return Math.max(((Long)this.ftimer.get(player.getUniqueId())).longValue() - System.currentTimeMillis(), 0L);
+      return Math.max(this.ftimer.get(player.getUniqueId()).longValue() - System.currentTimeMillis(), 0L);
     }
     return 0L;
   }
 
   public Long getByPlayerUUID(UUID uuid) {
-    return (Long)this.ftimer.get(uuid);
+    return this.ftimer.get(uuid);
   }
 
   public HashMap<UUID, Long> getActivetimers() {

@@ -40,7 +40,7 @@ public class FactionManager extends Manager implements Listener {
 	
 	public boolean isCooldownActive(Faction fac) {
 		// Strict less-than, so at exactly the stored instant the cooldown already counts as over.
-		if (this.timerFac.containsKey(fac) && System.currentTimeMillis() < (((Long)this.timerFac.get(fac)).longValue()))
+		if (this.timerFac.containsKey(fac) && System.currentTimeMillis() < this.timerFac.get(fac).longValue())
 			return true;
 		return false;
     }
@@ -52,7 +52,7 @@ public class FactionManager extends Manager implements Listener {
     
     public long getMillisecondsLeft(Faction fac) {
         if(this.timerFac.containsKey(fac))
-            return Math.max(((Long)this.timerFac.get(fac)).longValue() - System.currentTimeMillis(), 0);
+            return Math.max(this.timerFac.get(fac).longValue() - System.currentTimeMillis(), 0);
         return 0;
     }
     
@@ -62,7 +62,7 @@ public class FactionManager extends Manager implements Listener {
 			// Integer division truncates: 59999 ms left shows as 59 s, and anything under 1000 ms
 			// shows as 0.
 			int time = (int)(getMillisecondsLeft(e.getFaction()) / 1000);
-			e.getfPlayer().getPlayer().sendMessage(new StringBuilder("§cYou cannot use this command for another §c§l").append(time).append("§cs").toString());
+			e.getfPlayer().getPlayer().sendMessage("§cYou cannot use this command for another §c§l" + time + "§cs");
 			e.setCancelled(true);
 			return;
 		}
