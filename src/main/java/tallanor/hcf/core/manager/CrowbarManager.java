@@ -269,7 +269,7 @@ public class CrowbarManager extends Manager implements Listener {
 			if (item.getItemMeta().getDisplayName()
 					.equals(config.getConfig().getString("Crowbar.Name").replace("&", "§"))) {
 				if (item.getItemMeta().hasLore()) {
-					String loreLine = (String) item.getItemMeta().getLore().get(index);
+					String loreLine = item.getItemMeta().getLore().get(index);
 					Matcher matcher = pattern.matcher(ChatColor.stripColor(loreLine));
 					int uses = 0;
 					while (matcher.find()) {

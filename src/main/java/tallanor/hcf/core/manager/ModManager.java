@@ -130,7 +130,7 @@ public class ModManager extends Manager implements Listener {
             // The record is saved after the gear and the mod flag are set, so it matches the
             // in-memory toggle.
             this.getPlugin().getPlayerDataManager().savePlayerData(player.getUniqueId().toString(), data);
-            player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_ENABLE"));
+            player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_ENABLE"));
         } else {
             player.getInventory().clear();
             player.getInventory().setArmorContents(null);
@@ -160,7 +160,7 @@ public class ModManager extends Manager implements Listener {
             this.modToggled.remove(player.getUniqueId());
             data.setMod(false);
             this.getPlugin().getPlayerDataManager().savePlayerData(player.getUniqueId().toString(), data);
-            player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_DISABLE"));
+            player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_DISABLE"));
         }
     }
 
@@ -225,7 +225,7 @@ public class ModManager extends Manager implements Listener {
                 // entries triggers each of them.
                 if ((item.hasItemMeta()) && (item.getItemMeta().hasDisplayName()) && (item.getItemMeta().getDisplayName().equalsIgnoreCase(this.config.getConfig().getString("StaffMod.inspect.name").replace("&", "§")))) {
                     player.openInventory(target.getInventory());
-                    player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_INSPECT").replace("<player>", target.getName()));
+                    player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_INSPECT").replace("<player>", target.getName()));
                 }
                 if ((item.hasItemMeta()) && (item.getItemMeta().hasDisplayName()) && (item.getItemMeta().getDisplayName().equalsIgnoreCase(this.config.getConfig().getString("StaffMod.freeze.name").replace("&", "§")))) {
                     // performCommand runs as the staff player, so that player's permissions apply.
@@ -260,27 +260,27 @@ public class ModManager extends Manager implements Listener {
                 Player target = players[random.nextInt(players.length)];
                 if (target != player) {
                     player.teleport(target);
-                    player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_RANDOM").replace("<player>", target.getName()));
+                    player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_RANDOM").replace("<player>", target.getName()));
                     event.setCancelled(true);
                 }
             } else if ((item.hasItemMeta()) && (item.getItemMeta().hasDisplayName()) && (item.getItemMeta().getDisplayName().equalsIgnoreCase(this.config.getConfig().getString("StaffMod.fly.name").replace("&", "§")))) {
                 if (user.getBase().getAllowFlight()) {
                     user.getBase().setAllowFlight(false);
-                    player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_FLY_DISABLE"));
+                    player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_FLY_DISABLE"));
                     event.setCancelled(true);
                 } else {
                     user.getBase().setAllowFlight(true);
-                    player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_FLY_ENABLE"));
+                    player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_FLY_ENABLE"));
                     event.setCancelled(true);
                 }
             } else if ((item.hasItemMeta()) && (item.getItemMeta().hasDisplayName()) && (item.getItemMeta().getDisplayName().equalsIgnoreCase(this.config.getConfig().getString("StaffMod.vanish.name").replace("&", "§")))) {
                 if (user.isVanished()) {
                     user.setVanished(false);
-                    player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_VANISH_DISABLE"));
+                    player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_VANISH_DISABLE"));
                     event.setCancelled(true);
                 } else {
                     user.setVanished(true);
-                    player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_VANISH_ENABLE"));
+                    player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_VANISH_ENABLE"));
                     event.setCancelled(true);
                 }
             } else if ((item.hasItemMeta()) && (item.getItemMeta().hasDisplayName()) && (item.getItemMeta().getDisplayName().equalsIgnoreCase(this.config.getConfig().getString("StaffMod.staffchat.name").replace("&", "§")))) {
