@@ -44,10 +44,10 @@ public class PotLagManager
         ThrownPotion potion = (ThrownPotion)event.getEntity();
         if (player.isSprinting())
         {
-          Iterator localIterator = potion.getEffects().iterator();
-          while (localIterator.hasNext())
+          Iterator<PotionEffect> effectIterator = potion.getEffects().iterator();
+          while (effectIterator.hasNext())
           {
-        	PotionEffect effect = (PotionEffect)localIterator.next();
+        	PotionEffect effect = effectIterator.next();
             if (effect.getType().equals(PotionEffectType.HEAL)) {
               // A velocity of 4 blocks per tick straight down drops the potion at the thrower's
               // feet instead of letting it arc ahead.
@@ -71,10 +71,10 @@ public class PotLagManager
         // still sprinting when the potion lands.
         if (player.isSprinting())
         {
-          Iterator localIterator = potion.getEffects().iterator();
-          while (localIterator.hasNext())
+          Iterator<PotionEffect> effectIterator = potion.getEffects().iterator();
+          while (effectIterator.hasNext())
           {
-        	PotionEffect effect = (PotionEffect)localIterator.next();
+        	PotionEffect effect = effectIterator.next();
             if (effect.getType().equals(PotionEffectType.HEAL)) {
               // Sets the thrower's intensity to 1.0, a direct hit, the most the event takes, and
               // heals the 20% above it here, of 4 health at level I, doubled per level. A
