@@ -177,10 +177,10 @@ public class CrowbarManager extends Manager implements Listener {
 						config.getConfig().getString("CrowbarBuy-Sign.Line-1").replace("&", "§"))
 						&& lines[1].equals(
 								config.getConfig().getString("CrowbarBuy-Sign.Line-2").replace("&", "§"))) {
-					int costSmall = config.getConfig().getInt("CrowbarBuy-Sign.Cost");
+					int cost = config.getConfig().getInt("CrowbarBuy-Sign.Cost");
 
-					if (MainHCF.economy.getBalance(p) >= costSmall) {
-						MainHCF.economy.withdrawPlayer(p, costSmall);
+					if (MainHCF.economy.getBalance(p) >= cost) {
+						MainHCF.economy.withdrawPlayer(p, cost);
 						// A crowbar that does not fit in the inventory drops at the buyer's feet.
 						for (ItemStack left : p.getInventory().addItem(new ItemStack[] { getNewCrowbar() }).values()) {
 							p.getWorld().dropItemNaturally(p.getLocation(), left);

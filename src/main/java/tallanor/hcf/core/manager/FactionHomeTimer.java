@@ -150,9 +150,9 @@ public class FactionHomeTimer extends Manager
       else if ((e.getDamager() instanceof Projectile)) {
         Projectile projectile = (Projectile)e.getDamager();
         if ((projectile.getShooter() instanceof Player)) {
-          Player localPlayer = (Player)projectile.getShooter();
+          Player shooter = (Player)projectile.getShooter();
           Player player = (Player)e.getEntity();
-          if ((localPlayer != e.getEntity()) && (isCooldownActive(player)))
+          if ((shooter != e.getEntity()) && (isCooldownActive(player)))
             this.ftimer.remove(player.getUniqueId());
         }
       }

@@ -32,10 +32,10 @@ public class LootingManager extends Manager implements Listener {
 		// must be a player.
 		if(event.getEntity().getLastDamageCause() instanceof EntityDamageByEntityEvent) {
 			Entity e = event.getEntity();
-		    EntityDamageByEntityEvent nEvent = (EntityDamageByEntityEvent) e.getLastDamageCause();
+		    EntityDamageByEntityEvent damageEvent = (EntityDamageByEntityEvent) e.getLastDamageCause();
 		    if(!(e instanceof Player) && 
-		       (nEvent.getDamager() instanceof Player)) {
-		    	p = (Player)nEvent.getDamager();
+		       (damageEvent.getDamager() instanceof Player)) {
+		    	p = (Player)damageEvent.getDamager();
 
 			    // The first check reads the killer's item. The level checks read the damager's
 			    // item meta.

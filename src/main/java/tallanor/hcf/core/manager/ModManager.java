@@ -89,7 +89,7 @@ public class ModManager extends Manager implements Listener {
             // The id is "material:durability", with both parts numeric. For example, "35:14" gives
             // material id 35 with durability 14. A value without a colon makes type[1] throw.
             String[] type = str.split(":");
-            int id = Integer.valueOf(type[1]);
+            int durability = Integer.valueOf(type[1]);
             Material material = Material.getMaterial(Integer.valueOf(type[0]));
             StaffModeItem staffModeItem = new StaffModeItem();
             ItemStack itemStack = new ItemStack(material);
@@ -98,7 +98,7 @@ public class ModManager extends Manager implements Listener {
             // handlers compare against.
             itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', section.getString(key + ".name")));
             itemStack.setItemMeta(itemMeta);
-            itemStack.setDurability((short) id);
+            itemStack.setDurability((short) durability);
             staffModeItem.setItem(itemStack);
             // Slots in the config count from 1, so slot 1 becomes inventory index 0.
             staffModeItem.setSlot(section.getInt(key + ".slot") - 1);
@@ -164,9 +164,9 @@ public class ModManager extends Manager implements Listener {
         }
     }
 
-    public boolean isInStaffMode(Player paramPlayer)
+    public boolean isInStaffMode(Player player)
     {
-        return this.modToggled.contains(paramPlayer.getUniqueId());
+        return this.modToggled.contains(player.getUniqueId());
     }
 
     /**
