@@ -74,29 +74,29 @@ public class OresManager extends Manager implements Listener {
         String localizedKills = this.kills.replace("%kills%", String.valueOf(player.getStatistic(Statistic.PLAYER_KILLS)));
         String localizedDeaths = this.deaths.replace("%deaths%", String.valueOf(player.getStatistic(Statistic.DEATHS)));
 
-        ItemStack stack1 = ItemStackUtils.setItemName(quartz, localizedQuartz);
-        ItemStack stack2 = ItemStackUtils.setItemName(coal, localizedCoal);
-        ItemStack stack3 = ItemStackUtils.setItemName(redstone, localizedRedstone);
-        ItemStack stack4 = ItemStackUtils.setItemName(lapis, localizedLapis);
-        ItemStack stack5 = ItemStackUtils.setItemName(iron, localizedIron);
-        ItemStack stack6 = ItemStackUtils.setItemName(gold, localizedGold);
-        ItemStack stack7 = ItemStackUtils.setItemName(diamond, localizedDiamond);
-        ItemStack stack8 = ItemStackUtils.setItemName(emerald, localizedEmerald);
-        ItemStack stack9 = ItemStackUtils.setItemName(swordItem, localizedKills);
-        ItemStack stack10 = ItemStackUtils.setItemName(boneItem, localizedDeaths);
+        ItemStack namedQuartz = ItemStackUtils.setItemName(quartz, localizedQuartz);
+        ItemStack namedCoal = ItemStackUtils.setItemName(coal, localizedCoal);
+        ItemStack namedRedstone = ItemStackUtils.setItemName(redstone, localizedRedstone);
+        ItemStack namedLapis = ItemStackUtils.setItemName(lapis, localizedLapis);
+        ItemStack namedIron = ItemStackUtils.setItemName(iron, localizedIron);
+        ItemStack namedGold = ItemStackUtils.setItemName(gold, localizedGold);
+        ItemStack namedDiamond = ItemStackUtils.setItemName(diamond, localizedDiamond);
+        ItemStack namedEmerald = ItemStackUtils.setItemName(emerald, localizedEmerald);
+        ItemStack namedSword = ItemStackUtils.setItemName(swordItem, localizedKills);
+        ItemStack namedBone = ItemStackUtils.setItemName(boneItem, localizedDeaths);
 
         // The top row holds kills at slot 3 and deaths at slot 5. Ores fill slots 11 to 15 in the
         // middle row and 21 to 23 in the bottom row.
-        inventory.setItem(23, stack1);
-        inventory.setItem(21, stack2);
-        inventory.setItem(15, stack3);
-        inventory.setItem(22, stack4);
-        inventory.setItem(14, stack5);
-        inventory.setItem(13, stack6);
-        inventory.setItem(12, stack7);
-        inventory.setItem(11, stack8);
-        inventory.setItem(3, stack9);
-        inventory.setItem(5, stack10);
+        inventory.setItem(23, namedQuartz);
+        inventory.setItem(21, namedCoal);
+        inventory.setItem(15, namedRedstone);
+        inventory.setItem(22, namedLapis);
+        inventory.setItem(14, namedIron);
+        inventory.setItem(13, namedGold);
+        inventory.setItem(12, namedDiamond);
+        inventory.setItem(11, namedEmerald);
+        inventory.setItem(3, namedSword);
+        inventory.setItem(5, namedBone);
 
         return inventory;
     }
