@@ -89,7 +89,7 @@ public class ModManager extends Manager implements Listener {
             // The id is "material:durability", with both parts numeric. For example, "35:14" gives
             // material id 35 with durability 14. A value without a colon makes type[1] throw.
             String[] type = str.split(":");
-            int id = Integer.valueOf(type[1]);
+            int durability = Integer.valueOf(type[1]);
             Material material = Material.getMaterial(Integer.valueOf(type[0]));
             StaffModeItem staffModeItem = new StaffModeItem();
             ItemStack itemStack = new ItemStack(material);
@@ -98,7 +98,7 @@ public class ModManager extends Manager implements Listener {
             // handlers compare against.
             itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', section.getString(key + ".name")));
             itemStack.setItemMeta(itemMeta);
-            itemStack.setDurability((short) id);
+            itemStack.setDurability((short) durability);
             staffModeItem.setItem(itemStack);
             // Slots in the config count from 1, so slot 1 becomes inventory index 0.
             staffModeItem.setSlot(section.getInt(key + ".slot") - 1);
@@ -130,7 +130,7 @@ public class ModManager extends Manager implements Listener {
             // The record is saved after the gear and the mod flag are set, so it matches the
             // in-memory toggle.
             this.getPlugin().getPlayerDataManager().savePlayerData(player.getUniqueId().toString(), data);
-            player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_ENABLE"));
+            player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_ENABLE"));
         } else {
             player.getInventory().clear();
             player.getInventory().setArmorContents(null);
@@ -160,13 +160,13 @@ public class ModManager extends Manager implements Listener {
             this.modToggled.remove(player.getUniqueId());
             data.setMod(false);
             this.getPlugin().getPlayerDataManager().savePlayerData(player.getUniqueId().toString(), data);
-            player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_DISABLE"));
+            player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_DISABLE"));
         }
     }
 
-    public boolean isInStaffMode(Player paramPlayer)
+    public boolean isInStaffMode(Player player)
     {
-        return this.modToggled.contains(paramPlayer.getUniqueId());
+        return this.modToggled.contains(player.getUniqueId());
     }
 
     /**
@@ -225,7 +225,7 @@ public class ModManager extends Manager implements Listener {
                 // entries triggers each of them.
                 if ((item.hasItemMeta()) && (item.getItemMeta().hasDisplayName()) && (item.getItemMeta().getDisplayName().equalsIgnoreCase(this.config.getConfig().getString("StaffMod.inspect.name").replace("&", "§")))) {
                     player.openInventory(target.getInventory());
-                    player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_INSPECT").replace("<player>", target.getName()));
+                    player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_INSPECT").replace("<player>", target.getName()));
                 }
                 if ((item.hasItemMeta()) && (item.getItemMeta().hasDisplayName()) && (item.getItemMeta().getDisplayName().equalsIgnoreCase(this.config.getConfig().getString("StaffMod.freeze.name").replace("&", "§")))) {
                     // performCommand runs as the staff player, so that player's permissions apply.
@@ -260,27 +260,27 @@ public class ModManager extends Manager implements Listener {
                 Player target = players[random.nextInt(players.length)];
                 if (target != player) {
                     player.teleport(target);
-                    player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_RANDOM").replace("<player>", target.getName()));
+                    player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_RANDOM").replace("<player>", target.getName()));
                     event.setCancelled(true);
                 }
             } else if ((item.hasItemMeta()) && (item.getItemMeta().hasDisplayName()) && (item.getItemMeta().getDisplayName().equalsIgnoreCase(this.config.getConfig().getString("StaffMod.fly.name").replace("&", "§")))) {
                 if (user.getBase().getAllowFlight()) {
                     user.getBase().setAllowFlight(false);
-                    player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_FLY_DISABLE"));
+                    player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_FLY_DISABLE"));
                     event.setCancelled(true);
                 } else {
                     user.getBase().setAllowFlight(true);
-                    player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_FLY_ENABLE"));
+                    player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_FLY_ENABLE"));
                     event.setCancelled(true);
                 }
             } else if ((item.hasItemMeta()) && (item.getItemMeta().hasDisplayName()) && (item.getItemMeta().getDisplayName().equalsIgnoreCase(this.config.getConfig().getString("StaffMod.vanish.name").replace("&", "§")))) {
                 if (user.isVanished()) {
                     user.setVanished(false);
-                    player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_VANISH_DISABLE"));
+                    player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_VANISH_DISABLE"));
                     event.setCancelled(true);
                 } else {
                     user.setVanished(true);
-                    player.sendMessage(Utils.getLocalized((Player)null, "STAFFMOD.MOD_VANISH_ENABLE"));
+                    player.sendMessage(Utils.getLocalized(null, "STAFFMOD.MOD_VANISH_ENABLE"));
                     event.setCancelled(true);
                 }
             } else if ((item.hasItemMeta()) && (item.getItemMeta().hasDisplayName()) && (item.getItemMeta().getDisplayName().equalsIgnoreCase(this.config.getConfig().getString("StaffMod.staffchat.name").replace("&", "§")))) {
