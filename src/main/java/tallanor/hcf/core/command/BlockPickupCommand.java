@@ -50,7 +50,7 @@ public class BlockPickupCommand implements CommandExecutor
         	 final String mat = args[1].toUpperCase();
 
         	 if (Material.getMaterial(mat) == null) {
-                 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_INVALID").replace("<material>", String.valueOf(mat)));
+                 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_INVALID").replace("<material>", mat));
                  return true;
              }
         	 
@@ -59,7 +59,7 @@ public class BlockPickupCommand implements CommandExecutor
         	 if(!MainHCF.getInstance().getCobbleManager().getListMaterial().containsKey(player.getUniqueId())) {
         		 MainHCF.getInstance().getCobbleManager().getListMaterial().put(player.getUniqueId(), new ArrayList<Material>());
         		 MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).add(Material.valueOf(mat));
-        		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_ADD").replace("<material>", String.valueOf(mat)));
+        		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_ADD").replace("<material>", mat));
         		 return true;
         	 }
         	 
@@ -71,7 +71,7 @@ public class BlockPickupCommand implements CommandExecutor
              }
              
     		 MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).add(Material.valueOf(mat));
-    		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_ADD").replace("<material>", String.valueOf(mat)));
+    		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_ADD").replace("<material>", mat));
     		 return true;
         
 		}
@@ -85,7 +85,7 @@ public class BlockPickupCommand implements CommandExecutor
       	 final String mat = args[1].toUpperCase();
       	 
       	 if (Material.getMaterial(mat) == null) {
-             player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_INVALID").replace("<material>", String.valueOf(mat)));
+             player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_INVALID").replace("<material>", mat));
              return true;
          }
       	 
@@ -94,11 +94,11 @@ public class BlockPickupCommand implements CommandExecutor
       		 if(MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).contains(Material.valueOf(mat))) {
         		 // List.remove(Object) drops only the first matching entry.
         		 MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).remove(Material.valueOf(mat));
-        		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_REMOVE").replace("<material>", String.valueOf(mat)));
+        		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_REMOVE").replace("<material>", mat));
         		 return true;
         	 }
       		else {
-       		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_NOT_CONTAINS").replace("<material>", String.valueOf(mat)));
+       		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_NOT_CONTAINS").replace("<material>", mat));
        		 return true;
 			 }
       	}
@@ -156,7 +156,7 @@ public class BlockPickupCommand implements CommandExecutor
             // <list> comes from the list's toString: [STONE, DIRT] becomes "§cSTONE§7,§c DIRT",
             // with red names and grey commas. <count> is the list size.
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)listBlock)
-            		.replaceAll("<list>", String.valueOf(MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).toString().replace("[", ChatColor.RED.toString()).replace("]", "").replaceAll(",", ChatColor.GRAY.toString()+","+ChatColor.RED.toString()))).replaceAll("<count>", String.valueOf(MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).size())));
+            		.replaceAll("<list>", MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).toString().replace("[", ChatColor.RED.toString()).replace("]", "").replaceAll(",", ChatColor.GRAY.toString()+","+ChatColor.RED.toString())).replaceAll("<count>", String.valueOf(MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).size())));
     		
         	
     }

@@ -113,7 +113,7 @@ implements CommandExecutor {
 	 * deathban.
 	 */
 	public void revivePlayer(CommandSender sender, OfflinePlayer target) {
-		File file = new File(this.plDataFolderDeaths, String.valueOf(target.getUniqueId().toString()) + ".yml");
+		File file = new File(this.plDataFolderDeaths, target.getUniqueId().toString() + ".yml");
 		if (file.exists()) {
 			file.delete();
 			sender.sendMessage(Utils.getLocalized(null, "DEATHBAN_LIVES-COMMAND.DEATHBAN_SUCCESSFULLY_REVIVED_PLAYER")
@@ -125,7 +125,7 @@ implements CommandExecutor {
 	}
 
 	public void checkPlayer(CommandSender sender, OfflinePlayer target) {
-		File file = new File(this.plDataFolderDeaths, String.valueOf(target.getUniqueId().toString()) + ".yml");
+		File file = new File(this.plDataFolderDeaths, target.getUniqueId().toString() + ".yml");
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 		// ban_until is epoch milliseconds. A file whose time has passed still exists and shows
 		// "Unbanned". For example, 90,000 ms remaining formats as "1 minute 30 seconds".
@@ -133,7 +133,7 @@ implements CommandExecutor {
 		if (file.exists()) {
 			String duration = "";
 			if (until - System.currentTimeMillis() <= 0L) {
-				duration = String.valueOf("Unbanned");
+				duration = "Unbanned";
 			} else {
 				duration = DurationFormatUtils.formatDurationWords(until - System.currentTimeMillis(), true, true);
 			}

@@ -42,7 +42,7 @@ public class DonorReviveCommand implements CommandExecutor {
             long donorCooldown = data.getGetDonorTime();
             // The stored donor time is the epoch-millis moment the cooldown ends.
             if(System.currentTimeMillis() < donorCooldown) {
-                sender.sendMessage(Utils.getLocalized(null, "DONOR-REVIVE.DONOR_COOLDOWN").replace("<time>", String.valueOf(DurationFormatUtils.formatDurationWords(donorCooldown - System.currentTimeMillis(), true, true))));
+                sender.sendMessage(Utils.getLocalized(null, "DONOR-REVIVE.DONOR_COOLDOWN").replace("<time>", DurationFormatUtils.formatDurationWords(donorCooldown - System.currentTimeMillis(), true, true)));
                 return true;
             }
             OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
@@ -52,7 +52,7 @@ public class DonorReviveCommand implements CommandExecutor {
     }
 
     public void revivePlayer(CommandSender sender, OfflinePlayer target) {
-        File file = new File(this.plDataFolderData, String.valueOf(target.getUniqueId().toString()) + ".yml");
+        File file = new File(this.plDataFolderData, target.getUniqueId().toString() + ".yml");
         if (file.exists()) {
             file.delete();
             Player player = (Player)sender;

@@ -32,7 +32,7 @@ private MainHCF plugin;
 				Player target = plugin.getServer().getPlayer(args[0]);
 				
 				if(target == null) {
-					sender.sendMessage(Utils.colors("&cPlayer &a" + String.valueOf(args[0]) + " &cis not online."));
+					sender.sendMessage(Utils.colors("&cPlayer &a" + args[0] + " &cis not online."));
 					return true;
 				}
 				// Entries are keyed by name, so state follows the name rather than a Player
