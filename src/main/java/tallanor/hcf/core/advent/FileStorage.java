@@ -97,9 +97,7 @@ public class FileStorage {
 	@SuppressWarnings("deprecation")
 	public static int statInDatabase(OfflinePlayer player, String path) {
 		// UUID-player. getInt("path");
-		int stat = FileStorage.Config.getConfig().getInt(player.getUniqueId().toString() + "." + path);
-
-		return stat;
+		return FileStorage.Config.getConfig().getInt(player.getUniqueId().toString() + "." + path);
 	}
 
 	/**

@@ -74,8 +74,7 @@ public class DonorReviveCommand implements CommandExecutor {
         if (player.hasPermission("revive.30")) delay = 30;
         if (player.hasPermission("revive.15")) delay = 15;
 
-        long donorTime = delay;
-        return donorTime;
+        return delay;
     }
     public void delayDonor(Player player, long time) {
         PlayerData data = MainHCF.getInstance().getPlayerDataManager().getPlayerData(player);

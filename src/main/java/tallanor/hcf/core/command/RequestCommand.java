@@ -58,8 +58,7 @@ public class RequestCommand implements CommandExecutor {
 
 	public long getRequestTime(Player player) {
 		// Value is read as minutes. A missing key gives 0, which means no cooldown.
-		final int delayy = MainHCF.getInstance().getTimers().getConfig().getInt("Request.Cooldown");
-		return delayy;
+		return MainHCF.getInstance().getTimers().getConfig().getInt("Request.Cooldown");
 	}
 
 	public void delayRequest(Player player, long time) {
