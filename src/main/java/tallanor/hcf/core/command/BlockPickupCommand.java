@@ -21,7 +21,7 @@ public class BlockPickupCommand implements CommandExecutor
 {
 	
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args)
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
     {
         if (!(sender instanceof Player)) {
             sender.sendMessage(ChatColor.RED + "This command is only executable by players.");

@@ -23,9 +23,9 @@ public class CoordsCommand implements CommandExecutor
         // Only the "coords" label prints the configured "Coords" lines; any other label returns
         // false.
         if (commandLabel.equalsIgnoreCase("coords")) {
-        	List<?> Websites = this.plugin.getMessages().getConfig().getList("Coords");
-            for (Object Site : Websites.toArray()) {
-            	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)Site));
+        	List<?> lines = this.plugin.getMessages().getConfig().getList("Coords");
+            for (Object line : lines.toArray()) {
+            	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)line));
             }
             return true;
         }

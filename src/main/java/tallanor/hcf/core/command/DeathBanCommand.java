@@ -138,11 +138,11 @@ implements CommandExecutor {
 				duration = DurationFormatUtils.formatDurationWords(until - System.currentTimeMillis(), true, true);
 			}
 			++this.count;
-			List<?> Websites = MainHCF.getInstance().getMessages().getConfig().getList("Deathban-Check");
-			for (Object Site : Websites.toArray()) {
+			List<?> lines = MainHCF.getInstance().getMessages().getConfig().getList("Deathban-Check");
+			for (Object line : lines.toArray()) {
 				// Fills in %player%, %duration%, %reason% from death_message and %location% from
 				// coords.
-				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) Site)
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) line)
 						.replace("%player%", target.getName()).replaceAll("%duration%", duration)
 						.replace("%reason%", config.getString("death_message"))
 						.replace("%location%", config.getString("coords")));

@@ -19,7 +19,7 @@ import tallanor.hcf.core.utils.Utils;
  * their PlayerData.
  */
 public class DonorReviveCommand implements CommandExecutor {
-    private File plDataFolderData = new File(MainHCF.getInstance().getDataFolder(), "deathbans");
+    private File plDataFolderDeaths = new File(MainHCF.getInstance().getDataFolder(), "deathbans");
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -52,7 +52,7 @@ public class DonorReviveCommand implements CommandExecutor {
     }
 
     public void revivePlayer(CommandSender sender, OfflinePlayer target) {
-        File file = new File(this.plDataFolderData, target.getUniqueId().toString() + ".yml");
+        File file = new File(this.plDataFolderDeaths, target.getUniqueId().toString() + ".yml");
         if (file.exists()) {
             file.delete();
             Player player = (Player)sender;

@@ -87,11 +87,11 @@ public class EotwCommand implements CommandExecutor {
 		return false;
 	}
 	
-	private void setRaidable(boolean statut) {
-		for (String stg : factionFlag) {
+	private void setRaidable(boolean raidable) {
+		for (String flag : factionFlag) {
 			// The value is inverted: setRaidable(true) sends, for example, "f config
 			// territoryDenyBuild false".
-			Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "f config " + stg + " " + !statut);
+			Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "f config " + flag + " " + !raidable);
 		}
 		
 	}

@@ -61,7 +61,7 @@ public class FacMuteCommand implements CommandExecutor{
 					return true;
 				}
 				
-				for (Player fplayer : faction.getOnlinePlayers()) {
+				for (Player member : faction.getOnlinePlayers()) {
 					
 					// Only the first character of the duration is checked. Since the duration
 					// never changes, this either fails on the first member, before any mute is
@@ -71,7 +71,7 @@ public class FacMuteCommand implements CommandExecutor{
 						sender.sendMessage("§c/facmute §7Test 1h ReasonTest");
 						return true;
 					}
-					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "mute -s " + fplayer.getName() + " " + duration + " " + reason);
+					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "mute -s " + member.getName() + " " + duration + " " + reason);
 				}
 				
 				Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', "&6&m--&8&m---------------&6&m-----&8&m---------------&6&m--"));

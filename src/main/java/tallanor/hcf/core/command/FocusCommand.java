@@ -38,8 +38,8 @@ public class FocusCommand implements CommandExecutor {
 		
 		Player player = (Player) sender;
 		if (args.length == 0) {
-			FPlayer playerFac = FPlayers.getInstance().getByPlayer(player);
-			if (playerFac.hasFaction()) {
+			FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+			if (fPlayer.hasFaction()) {
 				Faction facPlayer = FPlayers.getInstance().getByPlayer(player).getFaction();
 				// A target is listed only when the list holds exactly one entry. A missing key or
 				// an empty list prints the "none" message.
@@ -65,9 +65,9 @@ public class FocusCommand implements CommandExecutor {
 				return true;
 			}
 			
-			FPlayer playerFac = FPlayers.getInstance().getByPlayer(player);
-			FPlayer targetFac = FPlayers.getInstance().getByPlayer(target);
-			if (!playerFac.hasFaction()) {
+			FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+			FPlayer fTarget = FPlayers.getInstance().getByPlayer(target);
+			if (!fPlayer.hasFaction()) {
 				sender.sendMessage(Utils.getLocalized(null, "FOCUS.FOCUS_NOFAC"));
 				return true;
 			}
@@ -76,12 +76,12 @@ public class FocusCommand implements CommandExecutor {
 			Faction facTarget = FPlayers.getInstance().getByPlayer(target).getFaction();
 			
 			// Members with the NORMAL role cannot set a focus. Only higher roles can.
-			if (playerFac.getRole().equals(Role.NORMAL)) {
+			if (fPlayer.getRole().equals(Role.NORMAL)) {
 				sender.sendMessage(Utils.getLocalized(null, "FOCUS.FOCUS_ADMIN_MOD_ONLY"));
 				return true;
 			}
 			
-			if (!targetFac.hasFaction()) {
+			if (!fTarget.hasFaction()) {
 				sender.sendMessage(Utils.getLocalized(null, "FOCUS.FOCUS_TARGET_NOFAC"));
 				return true;
 			}
@@ -93,7 +93,7 @@ public class FocusCommand implements CommandExecutor {
 				return true;
 			}
 			
-			if (playerFac.getFaction() == targetFac.getFaction()) {
+			if (fPlayer.getFaction() == fTarget.getFaction()) {
 				sender.sendMessage(Utils.getLocalized(null, "FOCUS.FOCUS_FRIEND"));
 				return true;
 			}

@@ -22,10 +22,10 @@ public class HelpCommand implements CommandExecutor {
 		if (cmd.getName().equalsIgnoreCase("help")) {
 			// Each entry of the "Help" list in the messages config is cast to String and has its &
 			// colour codes translated.
-			List<?> Websites = plugin.getMessages().getConfig().getList("Help");
+			List<?> lines = plugin.getMessages().getConfig().getList("Help");
 			
-			for (Object Site : Websites.toArray()) {
-				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) Site));
+			for (Object line : lines.toArray()) {
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) line));
 			}
 			return true;
 		}

@@ -35,9 +35,9 @@ public class SetSpawnCommand implements CommandExecutor {
 			count ++;
 			// Each entry in Setspawn-Usage is cast to String, so the list must hold only text
 			// lines.
-			final List<?> setSpawnCommand = MainHCF.getInstance().getMessages().getConfig().getList("Setspawn-Usage");
-			for (final Object setSpawn : setSpawnCommand.toArray()) {
-				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)setSpawn));
+			final List<?> lines = MainHCF.getInstance().getMessages().getConfig().getList("Setspawn-Usage");
+			for (final Object line : lines.toArray()) {
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)line));
 			}
 			return false;
 		}

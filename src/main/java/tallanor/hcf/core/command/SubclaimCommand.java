@@ -24,9 +24,9 @@ public class SubclaimCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 
-		final List<?> subclaim = plugin.getMessages().getConfig().getList("Subclaim");
-		for (final Object claim : subclaim.toArray()) {
-			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) claim));
+		final List<?> lines = plugin.getMessages().getConfig().getList("Subclaim");
+		for (final Object line : lines.toArray()) {
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) line));
 		}
 
 		return true;
