@@ -62,7 +62,7 @@ public class BasicListeners extends Manager implements Listener {
 
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								Messages.nameOfPlugin + " "
-										+ Messages.playerRecievedPresent.replace("{window}", event.getCurrentItem().getAmount() + "")));
+										+ Messages.playerReceivedPresent.replace("{window}", event.getCurrentItem().getAmount() + "")));
 					} else {
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								Messages.nameOfPlugin + " " + Messages.fullInventory));

@@ -94,7 +94,7 @@ public class GUI {
             // This is the number of seconds until the next opening moment. At 10:00 with
             // newWindowAfter "12:00", the target is 12:00:00 today, giving 7200, shown as
             // 02:00:00.
-            long remeaningDate = long_date_openTodayWindow / 1000 - date.getTime() / 1000;
+            long remainingSeconds = long_date_openTodayWindow / 1000 - date.getTime() / 1000;
 
             List<String> listOfString = lore;
             ArrayList<String> listToOutput = new ArrayList<String>();
@@ -119,7 +119,7 @@ public class GUI {
 
             for (String s : listOfString) {
                 listToOutput.add(ChatColor.translateAlternateColorCodes('&', s.replace("{sum}", FileStorage.statInDatabase(player, "SumOfOpenedWindows") + "").
-                        replace("{aboutPlayer}", aboutPlayer).replace("{remainingTime}", Operations.parseTime((int) remeaningDate))));
+                        replace("{aboutPlayer}", aboutPlayer).replace("{remainingTime}", Operations.parseTime((int) remainingSeconds))));
             }
             itemMeta.setLore(listToOutput);
         } else {

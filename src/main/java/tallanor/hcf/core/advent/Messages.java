@@ -30,7 +30,7 @@ public class Messages {
 	public static String fullInventory;
 
 	public static String presentHeadName;
-	public static String playerRecievedPresent;
+	public static String playerReceivedPresent;
 
 	public static String rewardsFromDay;
 	public static String rewardsText;
@@ -71,7 +71,7 @@ public class Messages {
 		rewardsText = Config.getConfig().getString("rewardsText");
 		rewardsFromDay = Config.getConfig().getString("rewardsFromDay");
 
-		playerRecievedPresent = Config.getConfig().getString("playerRecievedPresent");
+		playerReceivedPresent = Config.getConfig().getString("playerRecievedPresent");
 		presentHeadName = Config.getConfig().getString("presentHeadName");
 
 		fullInventory = Config.getConfig().getString("fullInventory");

@@ -18,13 +18,13 @@ public class Operations {
 	/**
 	 * Turns seconds into HH:MM:SS. For example, 3725 gives 01:02:05.
 	 */
-	public static String parseTime(Integer remeaningTime) {
+	public static String parseTime(Integer remainingSeconds) {
 
-		final int hours = remeaningTime / 3600;
+		final int hours = remainingSeconds / 3600;
 
-		final int minutes = (remeaningTime - hours * 3600) / 60;
+		final int minutes = (remainingSeconds - hours * 3600) / 60;
 
-		final int seconds = remeaningTime - hours * 3600 - 60 * minutes;
+		final int seconds = remainingSeconds - hours * 3600 - 60 * minutes;
 
 		return parseToTwoDigits(hours) + ":" + parseToTwoDigits(minutes) + ":" + parseToTwoDigits(seconds);
 
