@@ -33,7 +33,7 @@ public class BlockPickupCommand implements CommandExecutor
             return true;
         }
         if (args.length == 0) {
-            this.setHelp(player);
+            this.sendHelp(player);
             return true;
         }
         
@@ -41,7 +41,7 @@ public class BlockPickupCommand implements CommandExecutor
         	// Exactly two arguments are needed, the subcommand and one material name; any other
         	// count shows the help lines instead.
         	if (args.length < 2 || args.length > 2) {
-        		 this.setHelp(player);
+        		 this.sendHelp(player);
 				return true;
         	}			
 
@@ -78,7 +78,7 @@ public class BlockPickupCommand implements CommandExecutor
         
         if (args[0].equalsIgnoreCase("remove")) {
         	if (args.length < 2 || args.length > 2) {
-       		 this.setHelp(player);
+       		 this.sendHelp(player);
 				return true;
        	}			
 
@@ -131,7 +131,7 @@ public class BlockPickupCommand implements CommandExecutor
 				return true;
 			}
 				
-                getList(player);
+                sendList(player);
                 return true;
 		}	
                 // Unknown subcommands reach here; returning false makes Bukkit send the command's
@@ -143,14 +143,14 @@ public class BlockPickupCommand implements CommandExecutor
     /**
      * Sends each "Block-Help" line from the messages config, with & colour codes translated.
      */
-    private void setHelp(Player player) {
+    private void sendHelp(Player player) {
         List<?> blockHelp = MainHCF.getInstance().getMessages().getConfig().getList("Block-Help");
         for (Object helpBlock : blockHelp.toArray()) {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)helpBlock));
         }
     }
     
-    private void getList(Player player) {
+    private void sendList(Player player) {
     	List<?> blockList = MainHCF.getInstance().getMessages().getConfig().getList("Block-List");
         for (Object listBlock : blockList.toArray()) {
             // <list> comes from the list's toString: [STONE, DIRT] becomes "§cSTONE§7,§c DIRT",

@@ -165,15 +165,15 @@ implements CommandExecutor {
 		Inventory inv = Bukkit.createInventory(null, 54,
 				Utils.colors("&a&lRollback&7 &e" + target.getName()));
 		PlayerData data = MainHCF.getInstance().getPlayerDataManager().getPlayerData(target);
-		ItemStack[] getRollbackArmor = Utils.itemStackFromFile(data.isRollbackArmor());
-		ItemStack[] getRollbackInventory = Utils.itemStackFromFile(data.isRollbackInventory());
-		inv.setContents(getRollbackInventory);
+		ItemStack[] rollbackArmor = Utils.itemStackFromFile(data.isRollbackArmor());
+		ItemStack[] rollbackInventory = Utils.itemStackFromFile(data.isRollbackInventory());
+		inv.setContents(rollbackInventory);
 		// Armor and panes are set after setContents, so they overwrite whatever the saved contents
 		// put in those slots.
-		inv.setItem(41, getRollbackArmor[0]);
-		inv.setItem(42, getRollbackArmor[1]);
-		inv.setItem(43, getRollbackArmor[2]);
-		inv.setItem(44, getRollbackArmor[3]);
+		inv.setItem(41, rollbackArmor[0]);
+		inv.setItem(42, rollbackArmor[1]);
+		inv.setItem(43, rollbackArmor[2]);
+		inv.setItem(44, rollbackArmor[3]);
 		inv.setItem(45, new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 5).displayName("§aRollback Inventory")
 				.build());
 		inv.setItem(53, new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 14).displayName("§aClose Inventory")
@@ -185,11 +185,11 @@ implements CommandExecutor {
 		Inventory inv = Bukkit.createInventory(null, 54,
 				Utils.colors("&a&lRollback&7 &e" + target.getName()));
 		PlayerData data = MainHCF.getInstance().getPlayerDataManager().getPlayerData(target);
-		ItemStack[] getRollbackArmor = Utils.itemStackFromFile(data.isRollbackArmor());
-		inv.setItem(41, getRollbackArmor[0]);
-		inv.setItem(42, getRollbackArmor[1]);
-		inv.setItem(43, getRollbackArmor[2]);
-		inv.setItem(44, getRollbackArmor[3]);
+		ItemStack[] rollbackArmor = Utils.itemStackFromFile(data.isRollbackArmor());
+		inv.setItem(41, rollbackArmor[0]);
+		inv.setItem(42, rollbackArmor[1]);
+		inv.setItem(43, rollbackArmor[2]);
+		inv.setItem(44, rollbackArmor[3]);
 		inv.setItem(45, new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 5).displayName("§aRollback Inventory")
 				.build());
 		inv.setItem(53, new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 14).displayName("§aClose Inventory")
@@ -201,8 +201,8 @@ implements CommandExecutor {
 		Inventory inv = Bukkit.createInventory(null, 54,
 				Utils.colors("&a&lRollback&7 &e" + target.getName()));
 		PlayerData data = MainHCF.getInstance().getPlayerDataManager().getPlayerData(target);
-		ItemStack[] getRollbackInventory = Utils.itemStackFromFile(data.isRollbackInventory());
-		inv.setContents(getRollbackInventory);
+		ItemStack[] rollbackInventory = Utils.itemStackFromFile(data.isRollbackInventory());
+		inv.setContents(rollbackInventory);
 		inv.setItem(45, new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 5).displayName("§aRollback Inventory")
 				.build());
 		inv.setItem(53, new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 14).displayName("§aClose Inventory")
