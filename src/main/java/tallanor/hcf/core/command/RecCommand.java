@@ -44,7 +44,7 @@ public class RecCommand implements CommandExecutor {
 
 			Bukkit.broadcastMessage("§8§m----------------------------------------------§r");
 			Bukkit.broadcastMessage("                             §f§lYou§4§lTube");
-			Bukkit.broadcastMessage(new StringBuilder().append("§a").append(player.getName()).append(" §2has stopped recording!").toString());
+			Bukkit.broadcastMessage("§a" + player.getName() + " §2has stopped recording!");
 			Bukkit.broadcastMessage("§8§m----------------------------------------------§r");
 			player.sendMessage("§4§lALERT: §cOvu komadnu koristi samo u toku snimanja, zbog zloupotrebe i spama mozes dobiti §4BAN §c!");
 			return true;
@@ -55,7 +55,7 @@ public class RecCommand implements CommandExecutor {
 
 			Bukkit.broadcastMessage("§8§m----------------------------------------------§r");
 			Bukkit.broadcastMessage("                             §f§lYou§4§lTube");
-			Bukkit.broadcastMessage(new StringBuilder().append("§a").append(player.getName()).append(" §2is now recording!").append("§2 !").toString());
+			Bukkit.broadcastMessage("§a" + player.getName() + " §2is now recording!" + "§2 !");
 			Bukkit.broadcastMessage("§8§m----------------------------------------------§r");
 			player.sendMessage("§4§lALERT: §cOvu komadnu koristi samo u toku snimanja, zbog zloupotrebe i spama mozes dobiti §4BAN §c!");
 			return true;

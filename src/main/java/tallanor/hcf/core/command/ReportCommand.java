@@ -49,7 +49,7 @@ public class ReportCommand implements CommandExecutor {
 			final long requestCooldown = data.getRequestTime();
 
 			if(System.currentTimeMillis() < requestCooldown) {
-				sender.sendMessage(new StringBuilder().append("§cYou cannot use §bReport§c for another §l").append(DurationFormatUtils.formatDurationWords(requestCooldown - System.currentTimeMillis(), true, true)).toString());
+				sender.sendMessage("§cYou cannot use §bReport§c for another §l" + DurationFormatUtils.formatDurationWords(requestCooldown - System.currentTimeMillis(), true, true));
 				return true;
 			}
 
@@ -77,7 +77,7 @@ public class ReportCommand implements CommandExecutor {
 	private void openGUI(Player player, Player targetPlayer) {
 
 		// The size must be a multiple of 9. Slots 0 to 8 below fill the single row exactly.
-		Inventory inv = Bukkit.createInventory(null, 9, Utils.colors(new StringBuilder().append("&a&lReport &c- &e").append(targetPlayer.getName()).toString()));
+		Inventory inv = Bukkit.createInventory(null, 9, Utils.colors("&a&lReport &c- &e" + targetPlayer.getName()));
 
 		inv.setItem(0, new ItemBuilder(Material.IRON_SWORD).displayName("§aKillaura/Forcefiled").build());
 		inv.setItem(1, new ItemBuilder(Material.GHAST_TEAR).displayName("§aFlight").build());

@@ -26,7 +26,7 @@ public class RxSCommand implements CommandExecutor {
 
 			if(args.length == 0) {
 				sender.sendMessage("§aCore created by §eexampledev");
-				sender.sendMessage(new StringBuilder().append("§aVersion§7: §c").append(MainHCF.getInstance().getDescription().getVersion()).toString());
+				sender.sendMessage("§aVersion§7: §c" + MainHCF.getInstance().getDescription().getVersion());
 				return true;
 			}
 
