@@ -145,17 +145,17 @@ public class BlockPickupCommand implements CommandExecutor
      */
     private void sendHelp(Player player) {
         List<?> blockHelp = MainHCF.getInstance().getMessages().getConfig().getList("Block-Help");
-        for (Object helpBlock : blockHelp.toArray()) {
-            player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)helpBlock));
+        for (Object line : blockHelp.toArray()) {
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)line));
         }
     }
     
     private void sendList(Player player) {
     	List<?> blockList = MainHCF.getInstance().getMessages().getConfig().getList("Block-List");
-        for (Object listBlock : blockList.toArray()) {
+        for (Object line : blockList.toArray()) {
             // <list> comes from the list's toString: [STONE, DIRT] becomes "§cSTONE§7,§c DIRT",
             // with red names and grey commas. <count> is the list size.
-            player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)listBlock)
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)line)
             		.replaceAll("<list>", MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).toString().replace("[", ChatColor.RED.toString()).replace("]", "").replaceAll(",", ChatColor.GRAY.toString()+","+ChatColor.RED.toString())).replaceAll("<count>", String.valueOf(MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).size())));
     		
         	
