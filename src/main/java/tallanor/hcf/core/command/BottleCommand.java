@@ -33,7 +33,7 @@ implements CommandExecutor {
 					.replace("<exp>", String.valueOf(this.plugin.getConfig().getInt("BottleEXP.MinXP"))));
 			return true;
 		}
-		for (ItemStack left : player.getInventory().addItem(new ItemStack[] { this.plugin.getBottleManager().createExpBottle(exp) }).values()) {
+		for (ItemStack left : player.getInventory().addItem(this.plugin.getBottleManager().createExpBottle(exp)).values()) {
 			player.getWorld().dropItemNaturally(player.getLocation(), left);
 		}
 		// Level and progress are cleared only after the bottle holds all of the experience, so the

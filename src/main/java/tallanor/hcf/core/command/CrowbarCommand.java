@@ -4,7 +4,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 import tallanor.hcf.core.MainHCF;
 import tallanor.hcf.core.utils.Utils;
@@ -19,7 +18,7 @@ implements CommandExecutor {
 			if (args.length == 0 && sender instanceof Player) {
 				Player player = (Player) sender;
 				player.getInventory()
-						.addItem(new ItemStack[] { MainHCF.getInstance().getCrowbarManager().getNewCrowbar() });
+						.addItem(MainHCF.getInstance().getCrowbarManager().getNewCrowbar());
 			}
 		} else {
 			sender.sendMessage(Utils.getLocalized(null, "NO_PERMISSION"));
