@@ -21,7 +21,7 @@ public class BlockPickupCommand implements CommandExecutor
 {
 	
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args)
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
     {
         if (!(sender instanceof Player)) {
             sender.sendMessage(ChatColor.RED + "This command is only executable by players.");
@@ -33,7 +33,7 @@ public class BlockPickupCommand implements CommandExecutor
             return true;
         }
         if (args.length == 0) {
-            this.setHelp(player);
+            this.sendHelp(player);
             return true;
         }
         
@@ -41,7 +41,7 @@ public class BlockPickupCommand implements CommandExecutor
         	// Exactly two arguments are needed, the subcommand and one material name; any other
         	// count shows the help lines instead.
         	if (args.length < 2 || args.length > 2) {
-        		 this.setHelp(player);
+        		 this.sendHelp(player);
 				return true;
         	}			
 
@@ -50,7 +50,7 @@ public class BlockPickupCommand implements CommandExecutor
         	 final String mat = args[1].toUpperCase();
 
         	 if (Material.getMaterial(mat) == null) {
-                 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_INVALID").replace("<material>", String.valueOf(mat)));
+                 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_INVALID").replace("<material>", mat));
                  return true;
              }
         	 
@@ -59,7 +59,7 @@ public class BlockPickupCommand implements CommandExecutor
         	 if(!MainHCF.getInstance().getCobbleManager().getListMaterial().containsKey(player.getUniqueId())) {
         		 MainHCF.getInstance().getCobbleManager().getListMaterial().put(player.getUniqueId(), new ArrayList<Material>());
         		 MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).add(Material.valueOf(mat));
-        		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_ADD").replace("<material>", String.valueOf(mat)));
+        		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_ADD").replace("<material>", mat));
         		 return true;
         	 }
         	 
@@ -71,21 +71,21 @@ public class BlockPickupCommand implements CommandExecutor
              }
              
     		 MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).add(Material.valueOf(mat));
-    		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_ADD").replace("<material>", String.valueOf(mat)));
+    		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_ADD").replace("<material>", mat));
     		 return true;
         
 		}
         
         if (args[0].equalsIgnoreCase("remove")) {
         	if (args.length < 2 || args.length > 2) {
-       		 this.setHelp(player);
+       		 this.sendHelp(player);
 				return true;
        	}			
 
       	 final String mat = args[1].toUpperCase();
       	 
       	 if (Material.getMaterial(mat) == null) {
-             player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_INVALID").replace("<material>", String.valueOf(mat)));
+             player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_INVALID").replace("<material>", mat));
              return true;
          }
       	 
@@ -94,11 +94,11 @@ public class BlockPickupCommand implements CommandExecutor
       		 if(MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).contains(Material.valueOf(mat))) {
         		 // List.remove(Object) drops only the first matching entry.
         		 MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).remove(Material.valueOf(mat));
-        		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_REMOVE").replace("<material>", String.valueOf(mat)));
+        		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_REMOVE").replace("<material>", mat));
         		 return true;
         	 }
       		else {
-       		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_NOT_CONTAINS").replace("<material>", String.valueOf(mat)));
+       		 player.sendMessage(Utils.getLocalized(player, "BLOCK_COMMAND.BLOCK_NOT_CONTAINS").replace("<material>", mat));
        		 return true;
 			 }
       	}
@@ -131,7 +131,7 @@ public class BlockPickupCommand implements CommandExecutor
 				return true;
 			}
 				
-                getList(player);
+                sendList(player);
                 return true;
 		}	
                 // Unknown subcommands reach here; returning false makes Bukkit send the command's
@@ -143,20 +143,20 @@ public class BlockPickupCommand implements CommandExecutor
     /**
      * Sends each "Block-Help" line from the messages config, with & colour codes translated.
      */
-    private void setHelp(Player player) {
+    private void sendHelp(Player player) {
         List<?> blockHelp = MainHCF.getInstance().getMessages().getConfig().getList("Block-Help");
-        for (Object helpBlock : blockHelp.toArray()) {
-            player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)helpBlock));
+        for (Object line : blockHelp.toArray()) {
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)line));
         }
     }
     
-    private void getList(Player player) {
+    private void sendList(Player player) {
     	List<?> blockList = MainHCF.getInstance().getMessages().getConfig().getList("Block-List");
-        for (Object listBlock : blockList.toArray()) {
+        for (Object line : blockList.toArray()) {
             // <list> comes from the list's toString: [STONE, DIRT] becomes "§cSTONE§7,§c DIRT",
             // with red names and grey commas. <count> is the list size.
-            player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)listBlock)
-            		.replaceAll("<list>", String.valueOf(MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).toString().replace("[", ChatColor.RED.toString()).replace("]", "").replaceAll(",", ChatColor.GRAY.toString()+","+ChatColor.RED.toString()))).replaceAll("<count>", String.valueOf(MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).size())));
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)line)
+            		.replaceAll("<list>", MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).toString().replace("[", ChatColor.RED.toString()).replace("]", "").replaceAll(",", ChatColor.GRAY.toString()+","+ChatColor.RED.toString())).replaceAll("<count>", String.valueOf(MainHCF.getInstance().getCobbleManager().getListMaterial().get(player.getUniqueId()).size())));
     		
         	
     }

@@ -113,7 +113,7 @@ implements CommandExecutor {
 	 * deathban.
 	 */
 	public void revivePlayer(CommandSender sender, OfflinePlayer target) {
-		File file = new File(this.plDataFolderDeaths, String.valueOf(target.getUniqueId().toString()) + ".yml");
+		File file = new File(this.plDataFolderDeaths, target.getUniqueId().toString() + ".yml");
 		if (file.exists()) {
 			file.delete();
 			sender.sendMessage(Utils.getLocalized(null, "DEATHBAN_LIVES-COMMAND.DEATHBAN_SUCCESSFULLY_REVIVED_PLAYER")
@@ -125,7 +125,7 @@ implements CommandExecutor {
 	}
 
 	public void checkPlayer(CommandSender sender, OfflinePlayer target) {
-		File file = new File(this.plDataFolderDeaths, String.valueOf(target.getUniqueId().toString()) + ".yml");
+		File file = new File(this.plDataFolderDeaths, target.getUniqueId().toString() + ".yml");
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 		// ban_until is epoch milliseconds. A file whose time has passed still exists and shows
 		// "Unbanned". For example, 90,000 ms remaining formats as "1 minute 30 seconds".
@@ -133,16 +133,16 @@ implements CommandExecutor {
 		if (file.exists()) {
 			String duration = "";
 			if (until - System.currentTimeMillis() <= 0L) {
-				duration = String.valueOf("Unbanned");
+				duration = "Unbanned";
 			} else {
 				duration = DurationFormatUtils.formatDurationWords(until - System.currentTimeMillis(), true, true);
 			}
 			++this.count;
-			List<?> Websites = MainHCF.getInstance().getMessages().getConfig().getList("Deathban-Check");
-			for (Object Site : Websites.toArray()) {
+			List<?> lines = MainHCF.getInstance().getMessages().getConfig().getList("Deathban-Check");
+			for (Object line : lines.toArray()) {
 				// Fills in %player%, %duration%, %reason% from death_message and %location% from
 				// coords.
-				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) Site)
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) line)
 						.replace("%player%", target.getName()).replaceAll("%duration%", duration)
 						.replace("%reason%", config.getString("death_message"))
 						.replace("%location%", config.getString("coords")));
@@ -165,15 +165,15 @@ implements CommandExecutor {
 		Inventory inv = Bukkit.createInventory(null, 54,
 				Utils.colors("&a&lRollback&7 &e" + target.getName()));
 		PlayerData data = MainHCF.getInstance().getPlayerDataManager().getPlayerData(target);
-		ItemStack[] getRollbackArmor = Utils.itemStackFromFile(data.isRollbackArmor());
-		ItemStack[] getRollbackInventory = Utils.itemStackFromFile(data.isRollbackInventory());
-		inv.setContents(getRollbackInventory);
+		ItemStack[] rollbackArmor = Utils.itemStackFromFile(data.isRollbackArmor());
+		ItemStack[] rollbackInventory = Utils.itemStackFromFile(data.isRollbackInventory());
+		inv.setContents(rollbackInventory);
 		// Armor and panes are set after setContents, so they overwrite whatever the saved contents
 		// put in those slots.
-		inv.setItem(41, getRollbackArmor[0]);
-		inv.setItem(42, getRollbackArmor[1]);
-		inv.setItem(43, getRollbackArmor[2]);
-		inv.setItem(44, getRollbackArmor[3]);
+		inv.setItem(41, rollbackArmor[0]);
+		inv.setItem(42, rollbackArmor[1]);
+		inv.setItem(43, rollbackArmor[2]);
+		inv.setItem(44, rollbackArmor[3]);
 		inv.setItem(45, new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 5).displayName("§aRollback Inventory")
 				.build());
 		inv.setItem(53, new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 14).displayName("§aClose Inventory")
@@ -185,11 +185,11 @@ implements CommandExecutor {
 		Inventory inv = Bukkit.createInventory(null, 54,
 				Utils.colors("&a&lRollback&7 &e" + target.getName()));
 		PlayerData data = MainHCF.getInstance().getPlayerDataManager().getPlayerData(target);
-		ItemStack[] getRollbackArmor = Utils.itemStackFromFile(data.isRollbackArmor());
-		inv.setItem(41, getRollbackArmor[0]);
-		inv.setItem(42, getRollbackArmor[1]);
-		inv.setItem(43, getRollbackArmor[2]);
-		inv.setItem(44, getRollbackArmor[3]);
+		ItemStack[] rollbackArmor = Utils.itemStackFromFile(data.isRollbackArmor());
+		inv.setItem(41, rollbackArmor[0]);
+		inv.setItem(42, rollbackArmor[1]);
+		inv.setItem(43, rollbackArmor[2]);
+		inv.setItem(44, rollbackArmor[3]);
 		inv.setItem(45, new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 5).displayName("§aRollback Inventory")
 				.build());
 		inv.setItem(53, new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 14).displayName("§aClose Inventory")
@@ -201,8 +201,8 @@ implements CommandExecutor {
 		Inventory inv = Bukkit.createInventory(null, 54,
 				Utils.colors("&a&lRollback&7 &e" + target.getName()));
 		PlayerData data = MainHCF.getInstance().getPlayerDataManager().getPlayerData(target);
-		ItemStack[] getRollbackInventory = Utils.itemStackFromFile(data.isRollbackInventory());
-		inv.setContents(getRollbackInventory);
+		ItemStack[] rollbackInventory = Utils.itemStackFromFile(data.isRollbackInventory());
+		inv.setContents(rollbackInventory);
 		inv.setItem(45, new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 5).displayName("§aRollback Inventory")
 				.build());
 		inv.setItem(53, new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 14).displayName("§aClose Inventory")

@@ -19,7 +19,7 @@ import tallanor.hcf.core.utils.Utils;
  * their PlayerData.
  */
 public class DonorReviveCommand implements CommandExecutor {
-    private File plDataFolderData = new File(MainHCF.getInstance().getDataFolder(), "deathbans");
+    private File plDataFolderDeaths = new File(MainHCF.getInstance().getDataFolder(), "deathbans");
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -42,7 +42,7 @@ public class DonorReviveCommand implements CommandExecutor {
             long donorCooldown = data.getGetDonorTime();
             // The stored donor time is the epoch-millis moment the cooldown ends.
             if(System.currentTimeMillis() < donorCooldown) {
-                sender.sendMessage(Utils.getLocalized(null, "DONOR-REVIVE.DONOR_COOLDOWN").replace("<time>", String.valueOf(DurationFormatUtils.formatDurationWords(donorCooldown - System.currentTimeMillis(), true, true))));
+                sender.sendMessage(Utils.getLocalized(null, "DONOR-REVIVE.DONOR_COOLDOWN").replace("<time>", DurationFormatUtils.formatDurationWords(donorCooldown - System.currentTimeMillis(), true, true)));
                 return true;
             }
             OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
@@ -52,7 +52,7 @@ public class DonorReviveCommand implements CommandExecutor {
     }
 
     public void revivePlayer(CommandSender sender, OfflinePlayer target) {
-        File file = new File(this.plDataFolderData, String.valueOf(target.getUniqueId().toString()) + ".yml");
+        File file = new File(this.plDataFolderDeaths, target.getUniqueId().toString() + ".yml");
         if (file.exists()) {
             file.delete();
             Player player = (Player)sender;
@@ -74,8 +74,7 @@ public class DonorReviveCommand implements CommandExecutor {
         if (player.hasPermission("revive.30")) delay = 30;
         if (player.hasPermission("revive.15")) delay = 15;
 
-        long donorTime = delay;
-        return donorTime;
+        return delay;
     }
     public void delayDonor(Player player, long time) {
         PlayerData data = MainHCF.getInstance().getPlayerDataManager().getPlayerData(player);
