@@ -10,7 +10,6 @@ import java.util.concurrent.TimeUnit;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
 import org.bukkit.event.EventHandler;
@@ -203,8 +202,7 @@ public class PvPTimerManager extends PlayerTimer implements Listener {
 	@EventHandler
 	public void onFoodLevelChange(FoodLevelChangeEvent event){
 		if(event.getEntity() instanceof Player){
-			HumanEntity entity = event.getEntity();
-			Player player = (Player)entity;
+			Player player = (Player)event.getEntity();
 			if(getRemaining(player) > 0){
 				// 20 is a full hunger bar, and saturation is topped up too, so a timed player
 				// never goes hungry.

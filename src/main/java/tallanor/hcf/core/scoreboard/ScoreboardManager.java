@@ -138,7 +138,7 @@ public class ScoreboardManager extends BukkitRunnable {
             // Each running KOTH gets one line, in the handler's list order.
             if (!KothHandler.getInstance().getRunningKoths().isEmpty()) {
                 for (int i = 0; i < KothHandler.getInstance().getRunningKoths().size(); i++) {
-                    RunningKoth runningKoth = (RunningKoth) KothHandler.getInstance().getRunningKoths().get(i);
+                    RunningKoth runningKoth = KothHandler.getInstance().getRunningKoths().get(i);
                     board.add(section.getString("Koth").replace("%name%", runningKoth.getKoth().getName()).replace("%time%", runningKoth.getTimeObject().getTimeLeftFormatted()));
                 }
             }
@@ -158,7 +158,7 @@ public class ScoreboardManager extends BukkitRunnable {
             }
 
             if (P.p.getStuckRequestMap().containsKey(player.getUniqueId())) {
-                StuckRequest request = (StuckRequest) P.p.getStuckRequestMap().get(player.getUniqueId());
+                StuckRequest request = P.p.getStuckRequestMap().get(player.getUniqueId());
                 board.add(section.getString("FStuck").replace("%time%", Utils.TimerFormat(request.getRemainingTime() / 1000.0)));
             }
 

@@ -124,7 +124,7 @@ public class BardClass extends PvpClass implements Listener {
                 BardEffect bardEffect;
                 // Null means the held item is not a bard item. Wither held effects are never
                 // shared.
-                if(held != null && (bardEffect = (BardEffect)BardClass.this.bardEffects.get(held.getType())) != null && bardEffect.heldable.getType() != PotionEffectType.WITHER) {
+                if(held != null && (bardEffect = BardClass.this.bardEffects.get(held.getType())) != null && bardEffect.heldable.getType() != PotionEffectType.WITHER) {
                 	// Jump is the only held effect the bard also gets. Other held effects go to
                 	// teammates only, because of the target != player check below.
                 	if (bardEffect.heldable.getType() == PotionEffectType.JUMP) {
@@ -135,12 +135,12 @@ public class BardClass extends PvpClass implements Listener {
                 	if(!Board.getInstance().getFactionAt(loca).isSafeZone()) {
                 		Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
                 		if(playerFaction != null) {
-                			Iterator members = playerFaction.getOnlinePlayers().iterator();
+                			Iterator<Player> members = playerFaction.getOnlinePlayers().iterator();
                 		while(members.hasNext()) {
-                			Player target = (Player)members.next();
+                			Player target = members.next();
                 			// The same-world test must come first: Location.distance throws when
                 			// the two locations are in different worlds. The radius is 20 blocks.
-                			if(target != player && target.getWorld() == player.getWorld() && (double)player.getLocation().distance(target.getLocation()) <= 20.0) {
+                			if(target != player && target.getWorld() == player.getWorld() && player.getLocation().distance(target.getLocation()) <= 20.0) {
                 				MainHCF.getInstance().getEffectRestorer().setRestoreEffect(target, bardEffect.heldable);
                 					}
                 					}
@@ -180,7 +180,7 @@ public class BardClass extends PvpClass implements Listener {
 					 * with no bard data, so repeated calls are harmless.
 					 */
 					private void clearBardData(UUID uuid) {
-						BardData bardData = (BardData)this.bardDataMap.remove(uuid);
+						BardData bardData = this.bardDataMap.remove(uuid);
 						if(bardData != null && bardData.getHeldTask() != null) {
 							bardData.getHeldTask().cancel();
 						}
@@ -224,7 +224,7 @@ public class BardClass extends PvpClass implements Listener {
 
 								ItemStack newStack = player.getInventory().getItem(event.getNewSlot());
 								if(newStack != null) {
-									BardEffect bardEffect = (BardEffect)this.bardEffects.get(newStack.getType());
+									BardEffect bardEffect = this.bardEffects.get(newStack.getType());
 									if(bardEffect != null) {
 										// The 1.5 s cooldown starts only when the new slot holds a
 										// bard item. Scrolling over other items never delays the
@@ -259,13 +259,13 @@ public class BardClass extends PvpClass implements Listener {
 								Action action = event.getAction();
 								if(action == Action.RIGHT_CLICK_AIR || !event.isCancelled() && action == Action.RIGHT_CLICK_BLOCK) {
 									ItemStack stack = event.getItem();
-									BardEffect bardEffect = (BardEffect)this.bardEffects.get(stack.getType());
+									BardEffect bardEffect = this.bardEffects.get(stack.getType());
 									if(bardEffect != null && bardEffect.clickable != null) {
 										// Stops the vanilla use of the item, such as placing or
 										// eating, so a click only casts the buff.
 										event.setUseItemInHand(Event.Result.DENY);
 										Player player = event.getPlayer();
-										BardData bardData = (BardData)this.bardDataMap.get(player.getUniqueId());
+										BardData bardData = this.bardDataMap.get(player.getUniqueId());
 										if(bardData != null) {
 											// Strength is never cast by click. It returns before
 											// any check, cost, cooldown or item removal.
@@ -291,12 +291,12 @@ public class BardClass extends PvpClass implements Listener {
 													if(playerFaction != null 
 															&& !bardEffect.clickable.getType().equals(PotionEffectType.WITHER) 
 															&& !bardEffect.clickable.getType().equals(PotionEffectType.INCREASE_DAMAGE)) {
-														Iterator members = playerFaction.getOnlinePlayers().iterator();
+														Iterator<Player> members = playerFaction.getOnlinePlayers().iterator();
 
 														while(members.hasNext()) {
-															Player target = (Player)members.next();
+															Player target = members.next();
 															if(target.getWorld() == player.getWorld()
-																	&& (double)player.getLocation().distance(target.getLocation()) <= 20.0) {
+																	&& player.getLocation().distance(target.getLocation()) <= 20.0) {
 
 																	MainHCF.getInstance().getEffectRestorer().setRestoreEffect(target, bardEffect.clickable);
 																
@@ -305,13 +305,13 @@ public class BardClass extends PvpClass implements Listener {
 													}
 														else if(playerFaction != null 
 														&& bardEffect.clickable.getType().equals(PotionEffectType.INCREASE_DAMAGE)) {
-													Iterator members = playerFaction.getOnlinePlayers().iterator();
+													Iterator<Player> members = playerFaction.getOnlinePlayers().iterator();
 
 													while(members.hasNext()) {
-														Player target = (Player)members.next();
+														Player target = members.next();
 														if (target != player
 																&& target.getWorld() == player.getWorld()
-																	&& (double)player.getLocation().distance(target.getLocation()) <= 20.0) {
+																	&& player.getLocation().distance(target.getLocation()) <= 20.0) {
 
 																	MainHCF.getInstance().getEffectRestorer().setRestoreEffect(target, bardEffect.clickable);
 															
@@ -330,7 +330,7 @@ public class BardClass extends PvpClass implements Listener {
 																	if (target instanceof Player) {
 																		playerFaction2 = FPlayers.getInstance().getByPlayer((Player)target).getFaction();
 																		if (target.getWorld() == player.getWorld()
-																				&& (double)player.getLocation().distance(target.getLocation()) <= 20.0
+																				&& player.getLocation().distance(target.getLocation()) <= 20.0
 																				&& playerFaction != playerFaction2) {
 																			MainHCF.getInstance().getEffectRestorer().setRestoreEffect((Player)target, bardEffect.clickable);
 																			targ = (Player)target;
@@ -346,7 +346,7 @@ public class BardClass extends PvpClass implements Listener {
 														Player targ;
 														for (Entity target : nearbyEntities) {
 															if (target instanceof Player && target.getWorld() == player.getWorld()
-																			&& (double)player.getLocation().distance(target.getLocation()) <= 20.0) {
+																			&& player.getLocation().distance(target.getLocation()) <= 20.0) {
 																MainHCF.getInstance().getEffectRestorer().setRestoreEffect((Player)target, bardEffect.clickable);
 																targ = (Player)target;
 																MainHCF.getInstance().getCombatTagManager().apply(player);
@@ -362,8 +362,8 @@ public class BardClass extends PvpClass implements Listener {
 												// The stored value comes back, so the message shows
 												// what BardData kept. 80 energy minus a cost of 35
 												// shows 45.
-												double newEnergy = this.setEnergy(player, bardData.getEnergy() - (double)bardEffect.energyCost);
-												player.sendMessage(Utils.getLocalized((String) null, "PVPCLASS.BARD_BUFF").replace("<type>", String.valueOf(fromPotionEffectType(bardEffect.clickable.getType()))).replace("<amplifier>", String.valueOf(bardEffect.clickable.getAmplifier() + 1)).replace("<energycost>", String.valueOf(bardEffect.energyCost)).replace("<newenergy>", String.valueOf(newEnergy * 10.0D / 10.0D)));
+												double newEnergy = this.setEnergy(player, bardData.getEnergy() - bardEffect.energyCost);
+												player.sendMessage(Utils.getLocalized((String) null, "PVPCLASS.BARD_BUFF").replace("<type>", fromPotionEffectType(bardEffect.clickable.getType())).replace("<amplifier>", String.valueOf(bardEffect.clickable.getAmplifier() + 1)).replace("<energycost>", String.valueOf(bardEffect.energyCost)).replace("<newenergy>", String.valueOf(newEnergy * 10.0D / 10.0D)));
 											}
 											}
 										}
