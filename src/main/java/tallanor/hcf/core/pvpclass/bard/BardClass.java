@@ -102,10 +102,10 @@ public class BardClass extends PvpClass implements Listener {
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cYou cannot equip the Bard Class whilst SOTW is active."));
 					return false;
 						}
-					FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(player);
+					FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
 				 // Only members of a real faction may equip. Safe zone, war zone and wilderness
 				 // count as factionless and fall to the else branch.
-				 if(!playerhasfac.getFaction().isSafeZone() && !playerhasfac.getFaction().isWarZone() && !playerhasfac.getFaction().isWilderness()) {
+				 if(!fPlayer.getFaction().isSafeZone() && !fPlayer.getFaction().isWarZone() && !fPlayer.getFaction().isWilderness()) {
 						// The parent check runs before bard data exists. If it refuses, no energy
 						// tracking or task is started.
 						if(!super.onEquip(player))
@@ -284,7 +284,7 @@ public class BardClass extends PvpClass implements Listener {
 												FLocation loca = new FLocation(player.getLocation());
 												if(bardEffect != null && !Board.getInstance().getFactionAt(loca).isSafeZone()) {
 													Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
-													Faction playerFaction2;
+													Faction targetFaction;
 													// Plain buffs include the bard himself and reach
 													// every online faction member within 20 blocks in
 													// the same world.
@@ -328,10 +328,10 @@ public class BardClass extends PvpClass implements Listener {
 																Player targ;
 																for (Entity target : nearbyEntities) {
 																	if (target instanceof Player) {
-																		playerFaction2 = FPlayers.getInstance().getByPlayer((Player)target).getFaction();
+																		targetFaction = FPlayers.getInstance().getByPlayer((Player)target).getFaction();
 																		if (target.getWorld() == player.getWorld()
 																				&& player.getLocation().distance(target.getLocation()) <= 20.0
-																				&& playerFaction != playerFaction2) {
+																				&& playerFaction != targetFaction) {
 																			MainHCF.getInstance().getEffectRestorer().setRestoreEffect((Player)target, bardEffect.clickable);
 																			targ = (Player)target;
 																			MainHCF.getInstance().getCombatTagManager().apply(player);
