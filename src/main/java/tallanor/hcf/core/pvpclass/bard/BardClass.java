@@ -66,9 +66,9 @@ public class BardClass extends PvpClass implements Listener {
 				    this.msgCooldowns = new TObjectLongHashMap<>();
 				// Integer.MAX_VALUE ticks makes these passives last for as long as the class is
 				// worn. Amplifiers are zero-based, so 1 means level II.
-				this.passiveEffects.add(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 2147483647, 1));
-				this.passiveEffects.add(new PotionEffect(PotionEffectType.REGENERATION, 2147483647, 0));
-				this.passiveEffects.add(new PotionEffect(PotionEffectType.SPEED, 2147483647, 1));
+				this.passiveEffects.add(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, Integer.MAX_VALUE, 1));
+				this.passiveEffects.add(new PotionEffect(PotionEffectType.REGENERATION, Integer.MAX_VALUE, 0));
+				this.passiveEffects.add(new PotionEffect(PotionEffectType.SPEED, Integer.MAX_VALUE, 1));
 
 		 // Arguments are energy cost, click effect, then held effect. Config durations are seconds
 		 // times 20 ticks, so 6 becomes 120 ticks.
@@ -151,13 +151,13 @@ public class BardClass extends PvpClass implements Listener {
                 // Reports only a changed, non-zero value. It must be a multiple of 10, a drop of
                 // at least 2 since the last report, or a full 100. lastEnergy starts at 0, so 60
                 // then 45 after a buff reports both, since 60-45-1 > 0.
-                if(energy != 0 && energy != this.lastEnergy && (energy % 10 == 0 || this.lastEnergy - energy - 1 > 0 || energy == 100.0D)) {
+                if(energy != 0 && energy != this.lastEnergy && (energy % 10 == 0 || this.lastEnergy - energy - 1 > 0 || energy == BardData.MAX_ENERGY)) {
                this.lastEnergy = energy;
                player.sendMessage(Utils.getLocalized((String) null, "PVPCLASS.BARD_ENERGY_COUNT").replace("<energycount>", String.valueOf(energy)));
                 }
 
             }
-        }.runTaskTimer(MainHCF.getInstance(), 0L, 20L);
+        }.runTaskTimer(MainHCF.getInstance(), 0L, HELD_REAPPLY_TICKS);
 
         return true;
     }else {
