@@ -325,7 +325,6 @@ public class BardClass extends PvpClass implements Listener {
 														// 20-block distance check decides. The bard is not
 														// in his own nearby-entity list.
 														List<Entity> nearbyEntities = player.getNearbyEntities(25.0, 25.0, 25.0);
-																Player targ;
 																for (Entity target : nearbyEntities) {
 																	if (target instanceof Player) {
 																		targetFaction = FPlayers.getInstance().getByPlayer((Player)target).getFaction();
@@ -333,9 +332,8 @@ public class BardClass extends PvpClass implements Listener {
 																				&& player.getLocation().distance(target.getLocation()) <= 20.0
 																				&& playerFaction != targetFaction) {
 																			MainHCF.getInstance().getEffectRestorer().setRestoreEffect((Player)target, bardEffect.clickable);
-																			targ = (Player)target;
 																			MainHCF.getInstance().getCombatTagManager().apply(player);
-																			MainHCF.getInstance().getCombatTagManager().apply(targ);
+																			MainHCF.getInstance().getCombatTagManager().apply((Player)target);
 																		}
 																	}
 																}
@@ -343,14 +341,12 @@ public class BardClass extends PvpClass implements Listener {
 													else if (bardEffect.clickable.getType().equals(PotionEffectType.WITHER)) {
 														List<Entity> nearbyEntities = player.getNearbyEntities(25.0, 25.0, 25.0);
 														
-														Player targ;
 														for (Entity target : nearbyEntities) {
 															if (target instanceof Player && target.getWorld() == player.getWorld()
 																			&& player.getLocation().distance(target.getLocation()) <= 20.0) {
 																MainHCF.getInstance().getEffectRestorer().setRestoreEffect((Player)target, bardEffect.clickable);
-																targ = (Player)target;
 																MainHCF.getInstance().getCombatTagManager().apply(player);
-																MainHCF.getInstance().getCombatTagManager().apply(targ);
+																MainHCF.getInstance().getCombatTagManager().apply((Player)target);
 															}
 														}
 													}
