@@ -50,7 +50,7 @@ public class ScoreboardManager extends BukkitRunnable {
 	 * The separator is read and colour-coded once at construction. Config changes reach it only
 	 * when a new manager is created.
 	 */
-	private final String lines = Utils.colors(section.getString("Settings.Line"));
+	private final String separator = Utils.colors(section.getString("Settings.Line"));
 	
 	/**
 	 * True when at least one section in run() will add a line for this player, which decides
@@ -107,7 +107,7 @@ public class ScoreboardManager extends BukkitRunnable {
 			// both appear or neither does.
 			boolean activeTimer = this.isActiveTimer(player);
 			if(activeTimer) {
-				board.add(this.lines);
+				board.add(this.separator);
 			}
 			
 			if(MainHCF.getInstance().getModManager().isInStaffMode(player)) {
@@ -292,7 +292,7 @@ public class ScoreboardManager extends BukkitRunnable {
 			
 			// Closing separator, matching the opening one.
 			if(activeTimer) {
-				board.add(this.lines);
+				board.add(this.separator);
 			}
 			
 			// Nothing reaches the player's screen until the rebuilt lines are pushed here.
