@@ -136,30 +136,30 @@ public class PvPTimerManager extends PlayerTimer implements Listener {
 	@EventHandler(ignoreCancelled = true, priority = EventPriority.HIGHEST)
 	public void onKickTimer(PlayerKickEvent event){
 		Player player = event.getPlayer();
-        TimerCooldown runnable = this.cooldowns.get(player.getUniqueId());
-        if (!player.isDead() && runnable != null && runnable.getRemaining() > 0L) {
+        TimerCooldown cooldown = this.cooldowns.get(player.getUniqueId());
+        if (!player.isDead() && cooldown != null && cooldown.getRemaining() > 0L) {
         	// Records the kick so the quit event that follows does not save the time again.
         	this.kickTimer.add(player.getName());
         	PlayerData data = this.plugin.getPlayerDataManager().getPlayerData(event.getPlayer());
-        	data.setPvpTime(runnable.getRemaining());
+        	data.setPvpTime(cooldown.getRemaining());
         	MainHCF.getInstance().getPlayerDataManager().savePlayerData(player.getUniqueId().toString(), data);
             // Cancelled only after the remaining time has been read and saved.
-            runnable.cancel();
+            cooldown.cancel();
         }
 	}
 	
 	@EventHandler
 	public void onQuitTimer(PlayerQuitEvent event){
 		Player player = event.getPlayer();
-        TimerCooldown runnable = this.cooldowns.get(player.getUniqueId());
-        if (!player.isDead() && runnable != null && runnable.getRemaining() > 0L) {
-        	// A kicked player's time was already saved, and their runnable cancelled, in the kick
+        TimerCooldown cooldown = this.cooldowns.get(player.getUniqueId());
+        if (!player.isDead() && cooldown != null && cooldown.getRemaining() > 0L) {
+        	// A kicked player's time was already saved, and their cooldown cancelled, in the kick
         	// handler.
         	if(!kickTimer.contains(player.getName())){
             PlayerData data = this.plugin.getPlayerDataManager().getPlayerData(event.getPlayer());
-            data.setPvpTime(runnable.getRemaining());
+            data.setPvpTime(cooldown.getRemaining());
             MainHCF.getInstance().getPlayerDataManager().savePlayerData(player.getUniqueId().toString(), data);
-            runnable.cancel();
+            cooldown.cancel();
         }
         }
         // The entry is cleared on every quit so the next session starts without it.
