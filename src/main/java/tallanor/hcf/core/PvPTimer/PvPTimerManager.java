@@ -295,10 +295,9 @@ public class PvPTimerManager extends PlayerTimer implements Listener {
 				comm = "/" + comm.substring(index + 1, comm.length());
 			}
 
-			List<String> restr;
-			if ((restr = this.disabledCommandPvP) != null)
-				for (String st : restr)
-					if (comm.equalsIgnoreCase(st) || comm.toLowerCase().startsWith(st.toLowerCase() + " "))
+			if (this.disabledCommandPvP != null)
+				for (String disabledCommand : this.disabledCommandPvP)
+					if (comm.equalsIgnoreCase(disabledCommand) || comm.toLowerCase().startsWith(disabledCommand.toLowerCase() + " "))
 					{
 						Utils.sendLocalized(event.getPlayer(), "PVP-TIMER.PVPTIMER_BLOCK_CMD");
 						event.setCancelled(true);
