@@ -30,15 +30,14 @@ public class EotwTimer
     public void start() {
         if (this.eotwRunnable == null) {
 
-        	int bord = MainHCF.getInstance().wb.getConfig().getInt("worlds.world.radiusX");
+        	int radius = MainHCF.getInstance().wb.getConfig().getInt("worlds.world.radiusX");
         	
-        	int wborder1 = bord-400;
-        	int wborder = wborder1/200;
+        	int steps = (radius-400)/200;
         	
             // Allows 300000 ms (5 minutes) per 200 blocks above 400. For example, radiusX 2000
             // gives (2000-400)/200 = 8 steps, or 2,400,000 ms. A nonzero lastBorder replaces the
             // configured radius as the start.
-            this.eotwRunnable = new EotwTimer.EotwRunnable(this, 300000*wborder, (this.lastBorder == 0) ? bord : this.lastBorder);
+            this.eotwRunnable = new EotwTimer.EotwRunnable(this, 300000*steps, (this.lastBorder == 0) ? radius : this.lastBorder);
             // 1200 ticks is one minute at 20 ticks per second, and a delay of 0 sends the first
             // alert at once.
             this.eotwRunnable.runTaskTimer(MainHCF.getInstance(), 0L, 1200L);
