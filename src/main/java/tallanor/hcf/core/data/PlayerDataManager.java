@@ -107,8 +107,8 @@ public class PlayerDataManager extends Manager implements Listener {
 		    data.setDeathVillager(false);
 		    player.getInventory().setContents(new ItemStack[player.getInventory().getContents().length]);
 		    player.getInventory().setArmorContents(new ItemStack[4]);
-		    Location spon =  Utils.destringifyLocation(getPlugin().getConfig().getString("World-Spawn.world-spawn"));
-			player.teleport(spon);
+		    Location spawn =  Utils.destringifyLocation(getPlugin().getConfig().getString("World-Spawn.world-spawn"));
+			player.teleport(spawn);
 			player.setHealth(20.0);
 			player.incrementStatistic(Statistic.DEATHS, 1);
 			savePlayerData(player.getUniqueId().toString(), data);
