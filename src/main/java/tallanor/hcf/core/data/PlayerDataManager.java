@@ -41,10 +41,7 @@ public class PlayerDataManager extends Manager implements Listener {
         this.playerDataFolder = new File(MainHCF.getInstance().getDataFolder(), "playerdata");
         this.playerDataFolder.mkdir();
         // Players who are already online get their data loaded before the listener is registered.
-        Player[] onlinePlayers;
-        int length = (onlinePlayers = Bukkit.getOnlinePlayers()).length;
-        for (int i = 0; i < length; i++) {
-            Player player = onlinePlayers[i];
+        for (Player player : Bukkit.getOnlinePlayers()) {
             onLogin(player);
         }
         MainHCF.getInstance().getServer().getPluginManager().registerEvents(this, MainHCF.getInstance());
@@ -52,10 +49,7 @@ public class PlayerDataManager extends Manager implements Listener {
 
     @Override
     public void tear() {
-    	 Player[] onlinePlayers;
-         int length = (onlinePlayers = Bukkit.getOnlinePlayers()).length;
-         for (int i = 0; i < length; i++) {
-             Player player = onlinePlayers[i];
+         for (Player player : Bukkit.getOnlinePlayers()) {
              onLogout(player);
          }
     }
@@ -117,10 +111,8 @@ public class PlayerDataManager extends Manager implements Listener {
         // the flag so the restore runs only once.
         if (data.isMod()) {
 			data.setMod(false);
-			ItemStack[] getArmor = Utils.itemStackFromFile(data.isArmor());
-			player.getInventory().setArmorContents(getArmor);
-			ItemStack[] getInventory = Utils.itemStackFromFile(data.isInventory());
-			player.getInventory().setContents(getInventory);
+			player.getInventory().setArmorContents(Utils.itemStackFromFile(data.isArmor()));
+			player.getInventory().setContents(Utils.itemStackFromFile(data.isInventory()));
 			data.setArmor(null);
 			data.setInventory(null);
 			savePlayerData(player.getUniqueId().toString(), data);
