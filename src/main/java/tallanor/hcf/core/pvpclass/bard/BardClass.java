@@ -231,12 +231,12 @@ public class BardClass extends PvpClass implements Listener {
 										// next description.
 										this.msgCooldowns.put(uuid, millis + 1500L);
 										counter++;
-										String prefix;
+										String message;
 										for(Object line : MainHCF.getInstance().getMessages().getConfig().getList("Bard-Effect-Check").toArray()) {
-											prefix = (String)line;
+											message = (String)line;
 											// Amplifier is shown one-based and duration in
 											// seconds; Speed III with 120 ticks shows "3" and "6".
-											player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix).replace("%type%", fromPotionEffectType(bardEffect.clickable.getType())).replace("%amplifier%", String.valueOf(bardEffect.clickable.getAmplifier() + 1)).replace("%duration%", String.valueOf(bardEffect.clickable.getDuration() / 20)).replace("%energycost%", String.valueOf(bardEffect.energyCost)));
+											player.sendMessage(ChatColor.translateAlternateColorCodes('&', message).replace("%type%", fromPotionEffectType(bardEffect.clickable.getType())).replace("%amplifier%", String.valueOf(bardEffect.clickable.getAmplifier() + 1)).replace("%duration%", String.valueOf(bardEffect.clickable.getDuration() / 20)).replace("%energycost%", String.valueOf(bardEffect.energyCost)));
 										}
 									}
 
