@@ -62,8 +62,7 @@ public class PvPTimerManager extends PlayerTimer implements Listener {
 			try{
 				// Names must match Material constant names exactly, because valueOf is
 				// case-sensitive.
-				Material type = Material.valueOf(material);
-				this.blackListMaterial.add(type);
+				this.blackListMaterial.add(Material.valueOf(material));
 			}catch(IllegalArgumentException e) {
 				plugin.getLogger().severe("Can not parase " + material +" as a Item in PvPTimer's UnPickupables");
 				continue;
