@@ -10,7 +10,6 @@ import java.util.concurrent.TimeUnit;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
 import org.bukkit.event.EventHandler;
@@ -63,8 +62,7 @@ public class PvPTimerManager extends PlayerTimer implements Listener {
 			try{
 				// Names must match Material constant names exactly, because valueOf is
 				// case-sensitive.
-				Material type = Material.valueOf(material);
-				this.blackListMaterial.add(type);
+				this.blackListMaterial.add(Material.valueOf(material));
 			}catch(IllegalArgumentException e) {
 				plugin.getLogger().severe("Can not parase " + material +" as a Item in PvPTimer's UnPickupables");
 				continue;
@@ -137,30 +135,30 @@ public class PvPTimerManager extends PlayerTimer implements Listener {
 	@EventHandler(ignoreCancelled = true, priority = EventPriority.HIGHEST)
 	public void onKickTimer(PlayerKickEvent event){
 		Player player = event.getPlayer();
-        TimerCooldown runnable = this.cooldowns.get(player.getUniqueId());
-        if (!player.isDead() && runnable != null && runnable.getRemaining() > 0L) {
+        TimerCooldown cooldown = this.cooldowns.get(player.getUniqueId());
+        if (!player.isDead() && cooldown != null && cooldown.getRemaining() > 0L) {
         	// Records the kick so the quit event that follows does not save the time again.
         	this.kickTimer.add(player.getName());
         	PlayerData data = this.plugin.getPlayerDataManager().getPlayerData(event.getPlayer());
-        	data.setPvpTime(runnable.getRemaining());
+        	data.setPvpTime(cooldown.getRemaining());
         	MainHCF.getInstance().getPlayerDataManager().savePlayerData(player.getUniqueId().toString(), data);
             // Cancelled only after the remaining time has been read and saved.
-            runnable.cancel();
+            cooldown.cancel();
         }
 	}
 	
 	@EventHandler
 	public void onQuitTimer(PlayerQuitEvent event){
 		Player player = event.getPlayer();
-        TimerCooldown runnable = this.cooldowns.get(player.getUniqueId());
-        if (!player.isDead() && runnable != null && runnable.getRemaining() > 0L) {
-        	// A kicked player's time was already saved, and their runnable cancelled, in the kick
+        TimerCooldown cooldown = this.cooldowns.get(player.getUniqueId());
+        if (!player.isDead() && cooldown != null && cooldown.getRemaining() > 0L) {
+        	// A kicked player's time was already saved, and their cooldown cancelled, in the kick
         	// handler.
         	if(!kickTimer.contains(player.getName())){
             PlayerData data = this.plugin.getPlayerDataManager().getPlayerData(event.getPlayer());
-            data.setPvpTime(runnable.getRemaining());
+            data.setPvpTime(cooldown.getRemaining());
             MainHCF.getInstance().getPlayerDataManager().savePlayerData(player.getUniqueId().toString(), data);
-            runnable.cancel();
+            cooldown.cancel();
         }
         }
         // The entry is cleared on every quit so the next session starts without it.
@@ -203,8 +201,7 @@ public class PvPTimerManager extends PlayerTimer implements Listener {
 	@EventHandler
 	public void onFoodLevelChange(FoodLevelChangeEvent event){
 		if(event.getEntity() instanceof Player){
-			HumanEntity entity = event.getEntity();
-			Player player = (Player)entity;
+			Player player = (Player)event.getEntity();
 			if(getRemaining(player) > 0){
 				// 20 is a full hunger bar, and saturation is topped up too, so a timed player
 				// never goes hungry.
@@ -297,10 +294,9 @@ public class PvPTimerManager extends PlayerTimer implements Listener {
 				comm = "/" + comm.substring(index + 1, comm.length());
 			}
 
-			List<String> restr;
-			if ((restr = this.disabledCommandPvP) != null)
-				for (String st : restr)
-					if (comm.equalsIgnoreCase(st) || comm.toLowerCase().startsWith(st.toLowerCase() + " "))
+			if (this.disabledCommandPvP != null)
+				for (String disabledCommand : this.disabledCommandPvP)
+					if (comm.equalsIgnoreCase(disabledCommand) || comm.toLowerCase().startsWith(disabledCommand.toLowerCase() + " "))
 					{
 						Utils.sendLocalized(event.getPlayer(), "PVP-TIMER.PVPTIMER_BLOCK_CMD");
 						event.setCancelled(true);

@@ -50,7 +50,7 @@ public class ScoreboardManager extends BukkitRunnable {
 	 * The separator is read and colour-coded once at construction. Config changes reach it only
 	 * when a new manager is created.
 	 */
-	private final String lines = Utils.colors(section.getString("Settings.Line"));
+	private final String separator = Utils.colors(section.getString("Settings.Line"));
 	
 	/**
 	 * True when at least one section in run() will add a line for this player, which decides
@@ -107,7 +107,7 @@ public class ScoreboardManager extends BukkitRunnable {
 			// both appear or neither does.
 			boolean activeTimer = this.isActiveTimer(player);
 			if(activeTimer) {
-				board.add(this.lines);
+				board.add(this.separator);
 			}
 			
 			if(MainHCF.getInstance().getModManager().isInStaffMode(player)) {
@@ -138,7 +138,7 @@ public class ScoreboardManager extends BukkitRunnable {
             // Each running KOTH gets one line, in the handler's list order.
             if (!KothHandler.getInstance().getRunningKoths().isEmpty()) {
                 for (int i = 0; i < KothHandler.getInstance().getRunningKoths().size(); i++) {
-                    RunningKoth runningKoth = (RunningKoth) KothHandler.getInstance().getRunningKoths().get(i);
+                    RunningKoth runningKoth = KothHandler.getInstance().getRunningKoths().get(i);
                     board.add(section.getString("Koth").replace("%name%", runningKoth.getKoth().getName()).replace("%time%", runningKoth.getTimeObject().getTimeLeftFormatted()));
                 }
             }
@@ -158,7 +158,7 @@ public class ScoreboardManager extends BukkitRunnable {
             }
 
             if (P.p.getStuckRequestMap().containsKey(player.getUniqueId())) {
-                StuckRequest request = (StuckRequest) P.p.getStuckRequestMap().get(player.getUniqueId());
+                StuckRequest request = P.p.getStuckRequestMap().get(player.getUniqueId());
                 board.add(section.getString("FStuck").replace("%time%", Utils.TimerFormat(request.getRemainingTime() / 1000.0)));
             }
 
@@ -292,7 +292,7 @@ public class ScoreboardManager extends BukkitRunnable {
 			
 			// Closing separator, matching the opening one.
 			if(activeTimer) {
-				board.add(this.lines);
+				board.add(this.separator);
 			}
 			
 			// Nothing reaches the player's screen until the rebuilt lines are pushed here.

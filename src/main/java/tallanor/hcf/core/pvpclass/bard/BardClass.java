@@ -66,22 +66,22 @@ public class BardClass extends PvpClass implements Listener {
 				    this.msgCooldowns = new TObjectLongHashMap<>();
 				// Integer.MAX_VALUE ticks makes these passives last for as long as the class is
 				// worn. Amplifiers are zero-based, so 1 means level II.
-				this.passiveEffects.add(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 2147483647, 1));
-				this.passiveEffects.add(new PotionEffect(PotionEffectType.REGENERATION, 2147483647, 0));
-				this.passiveEffects.add(new PotionEffect(PotionEffectType.SPEED, 2147483647, 1));
+				this.passiveEffects.add(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, Integer.MAX_VALUE, 1));
+				this.passiveEffects.add(new PotionEffect(PotionEffectType.REGENERATION, Integer.MAX_VALUE, 0));
+				this.passiveEffects.add(new PotionEffect(PotionEffectType.SPEED, Integer.MAX_VALUE, 1));
 
 		 // Arguments are energy cost, click effect, then held effect. Config durations are seconds
 		 // times 20 ticks, so 6 becomes 120 ticks.
-		 this.bardEffects.put(Material.WHEAT, new tallanor.hcf.core.pvpclass.bard.BardEffect(35, new PotionEffect(PotionEffectType.SATURATION, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Saturation.II") * 20, 1), new PotionEffect(PotionEffectType.SATURATION, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Saturation.I") * 20, 0)));
+		 this.bardEffects.put(Material.WHEAT, new BardEffect(35, new PotionEffect(PotionEffectType.SATURATION, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Saturation.II") * 20, 1), new PotionEffect(PotionEffectType.SATURATION, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Saturation.I") * 20, 0)));
 		 // Held Speed is fixed at 120 ticks (6 s) at level II, not read from config.
-		 this.bardEffects.put(Material.SUGAR, new tallanor.hcf.core.pvpclass.bard.BardEffect(20, new PotionEffect(PotionEffectType.SPEED, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Speed.III") * 20, 2), new PotionEffect(PotionEffectType.SPEED, 120, 1)));
-		 this.bardEffects.put(Material.BLAZE_POWDER, new tallanor.hcf.core.pvpclass.bard.BardEffect(45, new PotionEffect(PotionEffectType.INCREASE_DAMAGE, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Strength.II") * 20, 1), new PotionEffect(PotionEffectType.INCREASE_DAMAGE, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Strength.I") * 20, 0)));
-		 this.bardEffects.put(Material.IRON_INGOT, new tallanor.hcf.core.pvpclass.bard.BardEffect(40, new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Resistance.III") * 20, 2), new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Resistance.I") * 20, 0)));
-		 this.bardEffects.put(Material.GHAST_TEAR, new tallanor.hcf.core.pvpclass.bard.BardEffect(40, new PotionEffect(PotionEffectType.REGENERATION, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Regeneration.III") * 20, 2), new PotionEffect(PotionEffectType.REGENERATION, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Regeneration.I") * 20, 0)));
-		 this.bardEffects.put(Material.FEATHER, new tallanor.hcf.core.pvpclass.bard.BardEffect(25, new PotionEffect(PotionEffectType.JUMP, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Jump.V") * 20, 4), new PotionEffect(PotionEffectType.JUMP, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Jump.I") * 20, 0)));
+		 this.bardEffects.put(Material.SUGAR, new BardEffect(20, new PotionEffect(PotionEffectType.SPEED, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Speed.III") * 20, 2), new PotionEffect(PotionEffectType.SPEED, 120, 1)));
+		 this.bardEffects.put(Material.BLAZE_POWDER, new BardEffect(45, new PotionEffect(PotionEffectType.INCREASE_DAMAGE, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Strength.II") * 20, 1), new PotionEffect(PotionEffectType.INCREASE_DAMAGE, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Strength.I") * 20, 0)));
+		 this.bardEffects.put(Material.IRON_INGOT, new BardEffect(40, new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Resistance.III") * 20, 2), new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Resistance.I") * 20, 0)));
+		 this.bardEffects.put(Material.GHAST_TEAR, new BardEffect(40, new PotionEffect(PotionEffectType.REGENERATION, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Regeneration.III") * 20, 2), new PotionEffect(PotionEffectType.REGENERATION, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Regeneration.I") * 20, 0)));
+		 this.bardEffects.put(Material.FEATHER, new BardEffect(25, new PotionEffect(PotionEffectType.JUMP, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Jump.V") * 20, 4), new PotionEffect(PotionEffectType.JUMP, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Jump.I") * 20, 0)));
 		 // Held Wither has zero duration. The held task skips Wither types, so only the click
 		 // effect is ever applied.
-		 this.bardEffects.put(Material.SPIDER_EYE, new tallanor.hcf.core.pvpclass.bard.BardEffect(30, new PotionEffect(PotionEffectType.WITHER, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Wither.II") * 20, 1), new PotionEffect(PotionEffectType.WITHER, 0, 0)));
+		 this.bardEffects.put(Material.SPIDER_EYE, new BardEffect(30, new PotionEffect(PotionEffectType.WITHER, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.Wither.II") * 20, 1), new PotionEffect(PotionEffectType.WITHER, 0, 0)));
 		 this.bardEffects.put(Material.MAGMA_CREAM, new BardEffect(40, new PotionEffect(PotionEffectType.FIRE_RESISTANCE, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.FireResistance.I") * 20, 0), new PotionEffect(PotionEffectType.FIRE_RESISTANCE, MainHCF.getInstance().getTimers().getConfig().getInt("PvpClass.Bard.Effect.Duration.FireResistance.I-held") * 20, 0)));
 
 			}
@@ -102,10 +102,10 @@ public class BardClass extends PvpClass implements Listener {
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cYou cannot equip the Bard Class whilst SOTW is active."));
 					return false;
 						}
-					FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(player);
+					FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
 				 // Only members of a real faction may equip. Safe zone, war zone and wilderness
 				 // count as factionless and fall to the else branch.
-				 if(!playerhasfac.getFaction().isSafeZone() && !playerhasfac.getFaction().isWarZone() && !playerhasfac.getFaction().isWilderness()) {
+				 if(!fPlayer.getFaction().isSafeZone() && !fPlayer.getFaction().isWarZone() && !fPlayer.getFaction().isWilderness()) {
 						// The parent check runs before bard data exists. If it refuses, no energy
 						// tracking or task is started.
 						if(!super.onEquip(player))
@@ -124,7 +124,7 @@ public class BardClass extends PvpClass implements Listener {
                 BardEffect bardEffect;
                 // Null means the held item is not a bard item. Wither held effects are never
                 // shared.
-                if(held != null && (bardEffect = (BardEffect)BardClass.this.bardEffects.get(held.getType())) != null && bardEffect.heldable.getType() != PotionEffectType.WITHER) {
+                if(held != null && (bardEffect = BardClass.this.bardEffects.get(held.getType())) != null && bardEffect.heldable.getType() != PotionEffectType.WITHER) {
                 	// Jump is the only held effect the bard also gets. Other held effects go to
                 	// teammates only, because of the target != player check below.
                 	if (bardEffect.heldable.getType() == PotionEffectType.JUMP) {
@@ -135,12 +135,12 @@ public class BardClass extends PvpClass implements Listener {
                 	if(!Board.getInstance().getFactionAt(loca).isSafeZone()) {
                 		Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
                 		if(playerFaction != null) {
-                			Iterator members = playerFaction.getOnlinePlayers().iterator();
+                			Iterator<Player> members = playerFaction.getOnlinePlayers().iterator();
                 		while(members.hasNext()) {
-                			Player target = (Player)members.next();
+                			Player target = members.next();
                 			// The same-world test must come first: Location.distance throws when
                 			// the two locations are in different worlds. The radius is 20 blocks.
-                			if(target != player && target.getWorld() == player.getWorld() && (double)player.getLocation().distance(target.getLocation()) <= 20.0) {
+                			if(target != player && target.getWorld() == player.getWorld() && player.getLocation().distance(target.getLocation()) <= 20.0) {
                 				MainHCF.getInstance().getEffectRestorer().setRestoreEffect(target, bardEffect.heldable);
                 					}
                 					}
@@ -151,13 +151,13 @@ public class BardClass extends PvpClass implements Listener {
                 // Reports only a changed, non-zero value. It must be a multiple of 10, a drop of
                 // at least 2 since the last report, or a full 100. lastEnergy starts at 0, so 60
                 // then 45 after a buff reports both, since 60-45-1 > 0.
-                if(energy != 0 && energy != this.lastEnergy && (energy % 10 == 0 || this.lastEnergy - energy - 1 > 0 || energy == 100.0D)) {
+                if(energy != 0 && energy != this.lastEnergy && (energy % 10 == 0 || this.lastEnergy - energy - 1 > 0 || energy == BardData.MAX_ENERGY)) {
                this.lastEnergy = energy;
                player.sendMessage(Utils.getLocalized((String) null, "PVPCLASS.BARD_ENERGY_COUNT").replace("<energycount>", String.valueOf(energy)));
                 }
 
             }
-        }.runTaskTimer(MainHCF.getInstance(), 0L, 20L);
+        }.runTaskTimer(MainHCF.getInstance(), 0L, HELD_REAPPLY_TICKS);
 
         return true;
     }else {
@@ -180,7 +180,7 @@ public class BardClass extends PvpClass implements Listener {
 					 * with no bard data, so repeated calls are harmless.
 					 */
 					private void clearBardData(UUID uuid) {
-						BardData bardData = (BardData)this.bardDataMap.remove(uuid);
+						BardData bardData = this.bardDataMap.remove(uuid);
 						if(bardData != null && bardData.getHeldTask() != null) {
 							bardData.getHeldTask().cancel();
 						}
@@ -224,19 +224,19 @@ public class BardClass extends PvpClass implements Listener {
 
 								ItemStack newStack = player.getInventory().getItem(event.getNewSlot());
 								if(newStack != null) {
-									BardEffect bardEffect = (BardEffect)this.bardEffects.get(newStack.getType());
+									BardEffect bardEffect = this.bardEffects.get(newStack.getType());
 									if(bardEffect != null) {
 										// The 1.5 s cooldown starts only when the new slot holds a
 										// bard item. Scrolling over other items never delays the
 										// next description.
 										this.msgCooldowns.put(uuid, millis + 1500L);
 										counter++;
-										String prefix;
+										String message;
 										for(Object line : MainHCF.getInstance().getMessages().getConfig().getList("Bard-Effect-Check").toArray()) {
-											prefix = (String)line;
+											message = (String)line;
 											// Amplifier is shown one-based and duration in
 											// seconds; Speed III with 120 ticks shows "3" and "6".
-											player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix).replace("%type%", fromPotionEffectType(bardEffect.clickable.getType())).replace("%amplifier%", String.valueOf(bardEffect.clickable.getAmplifier() + 1)).replace("%duration%", String.valueOf(bardEffect.clickable.getDuration() / 20)).replace("%energycost%", String.valueOf(bardEffect.energyCost)));
+											player.sendMessage(ChatColor.translateAlternateColorCodes('&', message).replace("%type%", fromPotionEffectType(bardEffect.clickable.getType())).replace("%amplifier%", String.valueOf(bardEffect.clickable.getAmplifier() + 1)).replace("%duration%", String.valueOf(bardEffect.clickable.getDuration() / 20)).replace("%energycost%", String.valueOf(bardEffect.energyCost)));
 										}
 									}
 
@@ -259,13 +259,13 @@ public class BardClass extends PvpClass implements Listener {
 								Action action = event.getAction();
 								if(action == Action.RIGHT_CLICK_AIR || !event.isCancelled() && action == Action.RIGHT_CLICK_BLOCK) {
 									ItemStack stack = event.getItem();
-									BardEffect bardEffect = (BardEffect)this.bardEffects.get(stack.getType());
+									BardEffect bardEffect = this.bardEffects.get(stack.getType());
 									if(bardEffect != null && bardEffect.clickable != null) {
 										// Stops the vanilla use of the item, such as placing or
 										// eating, so a click only casts the buff.
 										event.setUseItemInHand(Event.Result.DENY);
 										Player player = event.getPlayer();
-										BardData bardData = (BardData)this.bardDataMap.get(player.getUniqueId());
+										BardData bardData = this.bardDataMap.get(player.getUniqueId());
 										if(bardData != null) {
 											// Strength is never cast by click. It returns before
 											// any check, cost, cooldown or item removal.
@@ -284,19 +284,19 @@ public class BardClass extends PvpClass implements Listener {
 												FLocation loca = new FLocation(player.getLocation());
 												if(bardEffect != null && !Board.getInstance().getFactionAt(loca).isSafeZone()) {
 													Faction playerFaction = FPlayers.getInstance().getByPlayer(player).getFaction();
-													Faction playerFaction2;
+													Faction targetFaction;
 													// Plain buffs include the bard himself and reach
 													// every online faction member within 20 blocks in
 													// the same world.
 													if(playerFaction != null 
 															&& !bardEffect.clickable.getType().equals(PotionEffectType.WITHER) 
 															&& !bardEffect.clickable.getType().equals(PotionEffectType.INCREASE_DAMAGE)) {
-														Iterator members = playerFaction.getOnlinePlayers().iterator();
+														Iterator<Player> members = playerFaction.getOnlinePlayers().iterator();
 
 														while(members.hasNext()) {
-															Player target = (Player)members.next();
+															Player target = members.next();
 															if(target.getWorld() == player.getWorld()
-																	&& (double)player.getLocation().distance(target.getLocation()) <= 20.0) {
+																	&& player.getLocation().distance(target.getLocation()) <= 20.0) {
 
 																	MainHCF.getInstance().getEffectRestorer().setRestoreEffect(target, bardEffect.clickable);
 																
@@ -305,13 +305,13 @@ public class BardClass extends PvpClass implements Listener {
 													}
 														else if(playerFaction != null 
 														&& bardEffect.clickable.getType().equals(PotionEffectType.INCREASE_DAMAGE)) {
-													Iterator members = playerFaction.getOnlinePlayers().iterator();
+													Iterator<Player> members = playerFaction.getOnlinePlayers().iterator();
 
 													while(members.hasNext()) {
-														Player target = (Player)members.next();
+														Player target = members.next();
 														if (target != player
 																&& target.getWorld() == player.getWorld()
-																	&& (double)player.getLocation().distance(target.getLocation()) <= 20.0) {
+																	&& player.getLocation().distance(target.getLocation()) <= 20.0) {
 
 																	MainHCF.getInstance().getEffectRestorer().setRestoreEffect(target, bardEffect.clickable);
 															
@@ -325,17 +325,15 @@ public class BardClass extends PvpClass implements Listener {
 														// 20-block distance check decides. The bard is not
 														// in his own nearby-entity list.
 														List<Entity> nearbyEntities = player.getNearbyEntities(25.0, 25.0, 25.0);
-																Player targ;
 																for (Entity target : nearbyEntities) {
 																	if (target instanceof Player) {
-																		playerFaction2 = FPlayers.getInstance().getByPlayer((Player)target).getFaction();
+																		targetFaction = FPlayers.getInstance().getByPlayer((Player)target).getFaction();
 																		if (target.getWorld() == player.getWorld()
-																				&& (double)player.getLocation().distance(target.getLocation()) <= 20.0
-																				&& playerFaction != playerFaction2) {
+																				&& player.getLocation().distance(target.getLocation()) <= 20.0
+																				&& playerFaction != targetFaction) {
 																			MainHCF.getInstance().getEffectRestorer().setRestoreEffect((Player)target, bardEffect.clickable);
-																			targ = (Player)target;
 																			MainHCF.getInstance().getCombatTagManager().apply(player);
-																			MainHCF.getInstance().getCombatTagManager().apply(targ);
+																			MainHCF.getInstance().getCombatTagManager().apply((Player)target);
 																		}
 																	}
 																}
@@ -343,14 +341,12 @@ public class BardClass extends PvpClass implements Listener {
 													else if (bardEffect.clickable.getType().equals(PotionEffectType.WITHER)) {
 														List<Entity> nearbyEntities = player.getNearbyEntities(25.0, 25.0, 25.0);
 														
-														Player targ;
 														for (Entity target : nearbyEntities) {
 															if (target instanceof Player && target.getWorld() == player.getWorld()
-																			&& (double)player.getLocation().distance(target.getLocation()) <= 20.0) {
+																			&& player.getLocation().distance(target.getLocation()) <= 20.0) {
 																MainHCF.getInstance().getEffectRestorer().setRestoreEffect((Player)target, bardEffect.clickable);
-																targ = (Player)target;
 																MainHCF.getInstance().getCombatTagManager().apply(player);
-																MainHCF.getInstance().getCombatTagManager().apply(targ);
+																MainHCF.getInstance().getCombatTagManager().apply((Player)target);
 															}
 														}
 													}
@@ -362,8 +358,8 @@ public class BardClass extends PvpClass implements Listener {
 												// The stored value comes back, so the message shows
 												// what BardData kept. 80 energy minus a cost of 35
 												// shows 45.
-												double newEnergy = this.setEnergy(player, bardData.getEnergy() - (double)bardEffect.energyCost);
-												player.sendMessage(Utils.getLocalized((String) null, "PVPCLASS.BARD_BUFF").replace("<type>", String.valueOf(fromPotionEffectType(bardEffect.clickable.getType()))).replace("<amplifier>", String.valueOf(bardEffect.clickable.getAmplifier() + 1)).replace("<energycost>", String.valueOf(bardEffect.energyCost)).replace("<newenergy>", String.valueOf(newEnergy * 10.0D / 10.0D)));
+												double newEnergy = this.setEnergy(player, bardData.getEnergy() - bardEffect.energyCost);
+												player.sendMessage(Utils.getLocalized((String) null, "PVPCLASS.BARD_BUFF").replace("<type>", fromPotionEffectType(bardEffect.clickable.getType())).replace("<amplifier>", String.valueOf(bardEffect.clickable.getAmplifier() + 1)).replace("<energycost>", String.valueOf(bardEffect.energyCost)).replace("<newenergy>", String.valueOf(newEnergy * 10.0D / 10.0D)));
 											}
 											}
 										}
