@@ -21,7 +21,7 @@ public class FactionPlayer1 extends Variable {
 
 		if(playerhasfac.hasFaction()) {
 
-			return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(0)).replace("CraftPlayer{name=","").replace("}","") + "";
+			return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(0)).replace("CraftPlayer{name=","").replace("}","");
 
 		} else {
 			return "";

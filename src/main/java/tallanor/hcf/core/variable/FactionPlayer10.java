@@ -22,7 +22,7 @@ public class FactionPlayer10 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 10) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(9)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(9)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

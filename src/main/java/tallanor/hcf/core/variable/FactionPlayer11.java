@@ -22,7 +22,7 @@ public class FactionPlayer11 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 11) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(10)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(10)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

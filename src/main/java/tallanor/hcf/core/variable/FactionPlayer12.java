@@ -22,7 +22,7 @@ public class FactionPlayer12 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 12) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(11)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(11)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

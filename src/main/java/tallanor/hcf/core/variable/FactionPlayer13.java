@@ -22,7 +22,7 @@ public class FactionPlayer13 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 13) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(12)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(12)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

@@ -22,7 +22,7 @@ public class FactionPlayer14 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 14) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(13)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(13)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

@@ -22,7 +22,7 @@ public class FactionPlayer15 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 15) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(14)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(14)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

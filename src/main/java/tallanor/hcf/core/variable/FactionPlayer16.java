@@ -22,7 +22,7 @@ public class FactionPlayer16 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 16) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(15)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(15)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

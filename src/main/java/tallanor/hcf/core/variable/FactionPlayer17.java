@@ -22,7 +22,7 @@ public class FactionPlayer17 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 17) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(16)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(16)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

@@ -22,7 +22,7 @@ public class FactionPlayer2 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 2) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(1)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(1)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

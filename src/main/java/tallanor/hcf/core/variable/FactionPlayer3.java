@@ -22,7 +22,7 @@ public class FactionPlayer3 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 3) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(2)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(2)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

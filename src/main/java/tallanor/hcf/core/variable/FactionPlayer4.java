@@ -22,7 +22,7 @@ public class FactionPlayer4 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 4) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(3)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(3)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

@@ -22,7 +22,7 @@ public class FactionPlayer5 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 5) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(4)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(4)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

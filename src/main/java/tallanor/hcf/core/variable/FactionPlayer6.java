@@ -22,7 +22,7 @@ public class FactionPlayer6 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 6) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(5)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(5)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

@@ -22,7 +22,7 @@ public class FactionPlayer7 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 7) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(6)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(6)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

@@ -22,7 +22,7 @@ public class FactionPlayer8 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 8) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(7)).replace("CraftPlayer{name=", "").replace("}", "") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(7)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

@@ -22,7 +22,7 @@ public class FactionPlayer9 extends Variable {
 		if(playerhasfac.hasFaction()) {
 			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 9) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(8)).replace("CraftPlayer{name=","").replace("}","") + "";
+				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(8)).replace("CraftPlayer{name=","").replace("}","");
 
 			}
 		} else {

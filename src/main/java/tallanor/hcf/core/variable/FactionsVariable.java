@@ -20,7 +20,7 @@ public class FactionsVariable extends Variable {
 
 		if(playerhasfac.hasFaction()) {
 
-			return "§6§l" + playerhasfac.getFaction().getTag() + "";
+			return "§6§l" + playerhasfac.getFaction().getTag();
 
 		} else {
 			return "";

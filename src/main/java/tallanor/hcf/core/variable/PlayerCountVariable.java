@@ -13,6 +13,6 @@ public class PlayerCountVariable extends Variable {
 	 * is used.
 	 */
 	public String getReplacement(Player p){
-		return "§7" + Bukkit.getServer().getOnlinePlayers().length + "";
+		return "§7" + Bukkit.getServer().getOnlinePlayers().length;
 	}
 }

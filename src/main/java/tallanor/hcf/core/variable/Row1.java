@@ -18,11 +18,11 @@ public class Row1 extends Variable {
 		FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(p);
 		if(playerhasfac.hasFaction()) {
 
-			return "§6Home:" + "";
+			return "§6Home:";
 
 		} else {
 
-			return "§6Player Info:" + "";
+			return "§6Player Info:";
 
 		}
 	}
