@@ -17,11 +17,11 @@ public class FactionPlayer1 extends Variable {
 	 * with its "CraftPlayer{name=" wrapper removed.
 	 */
 	public String getReplacement(Player p){
-		FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(p);
+		FPlayer fPlayer = FPlayers.getInstance().getByPlayer(p);
 
-		if(playerhasfac.hasFaction()) {
+		if(fPlayer.hasFaction()) {
 
-			return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(0)).replace("CraftPlayer{name=","").replace("}","");
+			return "§2" + String.valueOf(fPlayer.getFaction().getOnlinePlayers().get(0)).replace("CraftPlayer{name=","").replace("}","");
 
 		} else {
 			return "";

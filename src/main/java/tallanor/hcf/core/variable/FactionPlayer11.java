@@ -17,12 +17,12 @@ public class FactionPlayer11 extends Variable {
 	 * than eleven are online or there is no faction.
 	 */
 	public String getReplacement(Player p){
-		FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(p);
+		FPlayer fPlayer = FPlayers.getInstance().getByPlayer(p);
 
-		if(playerhasfac.hasFaction()) {
-			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 11) {
+		if(fPlayer.hasFaction()) {
+			if(fPlayer.getFaction().getOnlinePlayers().size() >= 11) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(10)).replace("CraftPlayer{name=", "").replace("}", "");
+				return "§2" + String.valueOf(fPlayer.getFaction().getOnlinePlayers().get(10)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

@@ -17,12 +17,12 @@ public class FactionPlayer13 extends Variable {
 	 * fewer than thirteen are online or there is no faction.
 	 */
 	public String getReplacement(Player p){
-		FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(p);
+		FPlayer fPlayer = FPlayers.getInstance().getByPlayer(p);
 
-		if(playerhasfac.hasFaction()) {
-			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 13) {
+		if(fPlayer.hasFaction()) {
+			if(fPlayer.getFaction().getOnlinePlayers().size() >= 13) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(12)).replace("CraftPlayer{name=", "").replace("}", "");
+				return "§2" + String.valueOf(fPlayer.getFaction().getOnlinePlayers().get(12)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

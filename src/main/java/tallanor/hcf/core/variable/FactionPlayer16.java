@@ -17,12 +17,12 @@ public class FactionPlayer16 extends Variable {
 	 * than sixteen are online or there is no faction.
 	 */
 	public String getReplacement(Player p){
-		FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(p);
+		FPlayer fPlayer = FPlayers.getInstance().getByPlayer(p);
 
-		if(playerhasfac.hasFaction()) {
-			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 16) {
+		if(fPlayer.hasFaction()) {
+			if(fPlayer.getFaction().getOnlinePlayers().size() >= 16) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(15)).replace("CraftPlayer{name=", "").replace("}", "");
+				return "§2" + String.valueOf(fPlayer.getFaction().getOnlinePlayers().get(15)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

@@ -17,12 +17,12 @@ public class FactionPlayer17 extends Variable {
 	 * fewer than seventeen are online or there is no faction.
 	 */
 	public String getReplacement(Player p){
-		FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(p);
+		FPlayer fPlayer = FPlayers.getInstance().getByPlayer(p);
 
-		if(playerhasfac.hasFaction()) {
-			if(playerhasfac.getFaction().getOnlinePlayers().size() >= 17) {
+		if(fPlayer.hasFaction()) {
+			if(fPlayer.getFaction().getOnlinePlayers().size() >= 17) {
 
-				return "§2" + String.valueOf(playerhasfac.getFaction().getOnlinePlayers().get(16)).replace("CraftPlayer{name=", "").replace("}", "");
+				return "§2" + String.valueOf(fPlayer.getFaction().getOnlinePlayers().get(16)).replace("CraftPlayer{name=", "").replace("}", "");
 
 			}
 		} else {

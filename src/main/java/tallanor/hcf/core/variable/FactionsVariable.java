@@ -16,11 +16,11 @@ public class FactionsVariable extends Variable {
 	 * Shows the viewer's faction tag in bold gold. A player without a faction gets empty text.
 	 */
 	public String getReplacement(Player p){
-		FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(p);
+		FPlayer fPlayer = FPlayers.getInstance().getByPlayer(p);
 
-		if(playerhasfac.hasFaction()) {
+		if(fPlayer.hasFaction()) {
 
-			return "§6§l" + playerhasfac.getFaction().getTag();
+			return "§6§l" + fPlayer.getFaction().getTag();
 
 		} else {
 			return "";

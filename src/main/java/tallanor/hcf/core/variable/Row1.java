@@ -15,8 +15,8 @@ public class Row1 extends Variable {
 	 * everyone else.
 	 */
 	public String getReplacement(Player p){
-		FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(p);
-		if(playerhasfac.hasFaction()) {
+		FPlayer fPlayer = FPlayers.getInstance().getByPlayer(p);
+		if(fPlayer.hasFaction()) {
 
 			return "§6Home:";
 

@@ -18,8 +18,8 @@ public class Row11 extends Variable{
     }
 
     public String getReplacement(Player player){
-        FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(player);
-        if (playerhasfac.hasFaction()) {
+        FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+        if (fPlayer.hasFaction()) {
             return "§6Location:";
         }
         return "";

@@ -23,8 +23,8 @@ public class Row12 extends Variable{
     }
 
     public String getReplacement(Player player){
-        FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(player);
-        if(playerhasfac.hasFaction()) {
+        FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+        if(fPlayer.hasFaction()) {
             return getLoc(player);
         }
         return "";

@@ -21,8 +21,8 @@ public class Row16 extends Variable{
     }
 
     public String getReplacement(Player player){
-        FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(player);
-        if (playerhasfac.hasFaction()) {
+        FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+        if (fPlayer.hasFaction()) {
             if (KothHandler.getInstance().getRunningKoths().isEmpty()) {
                 return " ";
             }

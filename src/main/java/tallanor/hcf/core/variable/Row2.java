@@ -19,13 +19,13 @@ public class Row2 extends Variable{
     }
 
     public String getReplacement(Player player){
-        FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(player);
-        if(playerhasfac.hasFaction()) {
-            if (playerhasfac.getFaction().hasHome()) {
+        FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+        if(fPlayer.hasFaction()) {
+            if (fPlayer.getFaction().hasHome()) {
                 // Block coordinates are held as doubles, so a home at 120, -45 prints "(120.0,
                 // -45.0)".
-                double x = playerhasfac.getFaction().getHome().getBlockX();
-                double z = playerhasfac.getFaction().getHome().getBlockZ();
+                double x = fPlayer.getFaction().getHome().getBlockX();
+                double z = fPlayer.getFaction().getHome().getBlockZ();
                 return "§7("+x+", "+z+")";
             }
             return "§7Not Set";

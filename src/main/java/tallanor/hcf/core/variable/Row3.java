@@ -18,8 +18,8 @@ public class Row3 extends Variable{
     }
 
     public String getReplacement(Player player){
-        FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(player);
-        if(playerhasfac.hasFaction()) {
+        FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+        if(fPlayer.hasFaction()) {
             return "§6Team Info:";
         }
         return "§6Location:";

@@ -30,9 +30,9 @@ public class Row4 extends Variable{
     }
 
     public String getReplacement(Player player){
-        FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(player);
-        if(playerhasfac.hasFaction()) {
-            return "§7DTR:§e " + kd.format(playerhasfac.getFaction().getDTR());
+        FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+        if(fPlayer.hasFaction()) {
+            return "§7DTR:§e " + kd.format(fPlayer.getFaction().getDTR());
         }
         return getLoc(player);
             }

@@ -18,9 +18,9 @@ public class Row6 extends Variable {
     }
 
     public String getReplacement(Player player){
-        FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(player);
-        if (playerhasfac.hasFaction()) {
-            return "§7Kills: " + playerhasfac.getFaction().getKills();
+        FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+        if (fPlayer.hasFaction()) {
+            return "§7Kills: " + fPlayer.getFaction().getKills();
         }
         return "";
     }

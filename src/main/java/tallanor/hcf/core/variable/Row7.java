@@ -20,8 +20,8 @@ public class Row7 extends Variable{
     }
 
     public String getReplacement(Player player){
-        FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(player);
-        if (!playerhasfac.hasFaction()) {
+        FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+        if (!fPlayer.hasFaction()) {
             if (!KothHandler.getInstance().getRunningKoths().isEmpty()) {
                 return "§6Active KoTh:";
             }
