@@ -24,7 +24,7 @@ public class Row4 extends Variable{
      * This keeps at most two decimals and drops trailing zeros: 1.5 shows "1.5", 2.0 shows "2",
      * and 1.234 shows "1.23".
      */
-    DecimalFormat kd = new DecimalFormat("##.##");
+    DecimalFormat dtrFormat = new DecimalFormat("##.##");
     public Row4() {
         super("row4");
     }
@@ -32,7 +32,7 @@ public class Row4 extends Variable{
     public String getReplacement(Player player){
         FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
         if(fPlayer.hasFaction()) {
-            return "§7DTR:§e " + kd.format(fPlayer.getFaction().getDTR());
+            return "§7DTR:§e " + dtrFormat.format(fPlayer.getFaction().getDTR());
         }
         return getLoc(player);
             }
