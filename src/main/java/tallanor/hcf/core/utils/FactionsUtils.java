@@ -89,8 +89,8 @@ public class FactionsUtils {
     }
 
     public static boolean hasFaction(Player player) {
-        FPlayer fplayer = FPlayers.getInstance().getByPlayer(player);
-        if(fplayer.hasFaction()) return true;
+        FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+        if(fPlayer.hasFaction()) return true;
         return false;
     }
 
@@ -128,9 +128,9 @@ public class FactionsUtils {
     /**
      * The colour comes from the player's relation to the given faction.
      */
-    public static ChatColor getRelation(Player p1, Faction f1) { //Get the player's relation color to the given faction
-        FPlayer fp = FPlayers.getInstance().getByPlayer(p1);
-        return fp.getColorTo(f1);
+    public static ChatColor getRelation(Player player, Faction faction) { //Get the player's relation color to the given faction
+        FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+        return fPlayer.getColorTo(faction);
     }
 
     /**
