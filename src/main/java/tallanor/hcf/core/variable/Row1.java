@@ -15,14 +15,14 @@ public class Row1 extends Variable {
 	 * everyone else.
 	 */
 	public String getReplacement(Player p){
-		FPlayer playerhasfac = FPlayers.getInstance().getByPlayer(p);
-		if(playerhasfac.hasFaction()) {
+		FPlayer fPlayer = FPlayers.getInstance().getByPlayer(p);
+		if(fPlayer.hasFaction()) {
 
-			return "§6Home:" + "";
+			return "§6Home:";
 
 		} else {
 
-			return "§6Player Info:" + "";
+			return "§6Player Info:";
 
 		}
 	}
