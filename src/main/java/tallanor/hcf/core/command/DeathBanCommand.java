@@ -91,13 +91,13 @@ implements CommandExecutor {
 			// A stored rollback string that contains "null" counts as absent. Every branch that
 			// opens a rollback GUI first maps the sender to the target in rollbackInv; with
 			// neither part present, only the 9-slot notice opens.
-			if (!data.isRollbackArmor().contains("null") && !data.isRollbackInventory().contains("null")) {
+			if (!data.getRollbackArmor().contains("null") && !data.getRollbackInventory().contains("null")) {
 				RollbackInventoryManager.rollbackInv.put(player, target);
 				this.openRollbackGUI(player, target);
-			} else if (data.isRollbackArmor().contains("null") && !data.isRollbackInventory().contains("null")) {
+			} else if (data.getRollbackArmor().contains("null") && !data.getRollbackInventory().contains("null")) {
 				RollbackInventoryManager.rollbackInv.put(player, target);
 				this.openRollbackInventoryGUI(player, target);
-			} else if (!data.isRollbackArmor().contains("null") && data.isRollbackInventory().contains("null")) {
+			} else if (!data.getRollbackArmor().contains("null") && data.getRollbackInventory().contains("null")) {
 				RollbackInventoryManager.rollbackInv.put(player, target);
 				this.openRollbackArmorGUI(player, target);
 			} else {
@@ -165,8 +165,8 @@ implements CommandExecutor {
 		Inventory inv = Bukkit.createInventory(null, 54,
 				Utils.colors("&a&lRollback&7 &e" + target.getName()));
 		PlayerData data = MainHCF.getInstance().getPlayerDataManager().getPlayerData(target);
-		ItemStack[] rollbackArmor = Utils.itemStackFromFile(data.isRollbackArmor());
-		ItemStack[] rollbackInventory = Utils.itemStackFromFile(data.isRollbackInventory());
+		ItemStack[] rollbackArmor = Utils.itemStackFromFile(data.getRollbackArmor());
+		ItemStack[] rollbackInventory = Utils.itemStackFromFile(data.getRollbackInventory());
 		inv.setContents(rollbackInventory);
 		// Armor and panes are set after setContents, so they overwrite whatever the saved contents
 		// put in those slots.
@@ -185,7 +185,7 @@ implements CommandExecutor {
 		Inventory inv = Bukkit.createInventory(null, 54,
 				Utils.colors("&a&lRollback&7 &e" + target.getName()));
 		PlayerData data = MainHCF.getInstance().getPlayerDataManager().getPlayerData(target);
-		ItemStack[] rollbackArmor = Utils.itemStackFromFile(data.isRollbackArmor());
+		ItemStack[] rollbackArmor = Utils.itemStackFromFile(data.getRollbackArmor());
 		inv.setItem(41, rollbackArmor[0]);
 		inv.setItem(42, rollbackArmor[1]);
 		inv.setItem(43, rollbackArmor[2]);
@@ -201,7 +201,7 @@ implements CommandExecutor {
 		Inventory inv = Bukkit.createInventory(null, 54,
 				Utils.colors("&a&lRollback&7 &e" + target.getName()));
 		PlayerData data = MainHCF.getInstance().getPlayerDataManager().getPlayerData(target);
-		ItemStack[] rollbackInventory = Utils.itemStackFromFile(data.isRollbackInventory());
+		ItemStack[] rollbackInventory = Utils.itemStackFromFile(data.getRollbackInventory());
 		inv.setContents(rollbackInventory);
 		inv.setItem(45, new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 5).displayName("§aRollback Inventory")
 				.build());

@@ -39,7 +39,7 @@ public class DonorReviveCommand implements CommandExecutor {
         // Only exactly one argument acts; two or more do nothing and return false.
         if (args.length == 1) {
             PlayerData data = MainHCF.getInstance().getPlayerDataManager().getPlayerData(player);
-            long donorCooldown = data.getGetDonorTime();
+            long donorCooldown = data.getDonorTime();
             // The stored donor time is the epoch-millis moment the cooldown ends.
             if(System.currentTimeMillis() < donorCooldown) {
                 sender.sendMessage(Utils.getLocalized(null, "DONOR-REVIVE.DONOR_COOLDOWN").replace("<time>", DurationFormatUtils.formatDurationWords(donorCooldown - System.currentTimeMillis(), true, true)));

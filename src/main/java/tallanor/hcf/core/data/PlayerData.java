@@ -64,7 +64,7 @@ public class PlayerData {
         this.createdTime = createdTime;
     }
     
-    public long getGetDonorTime() {
+    public long getDonorTime() {
         return this.donorRevive;
     }
 
@@ -90,7 +90,7 @@ public class PlayerData {
      * Returns the serialized inventory text that Utils.itemStackFromFile reads back, or null when
      * none is stored.
      */
-    public String isInventory() {
+    public String getInventory() {
         return this.modInventory;
     }
     
@@ -98,7 +98,7 @@ public class PlayerData {
         this.modArmor = modArmor;
     }
     
-    public String isArmor() {
+    public String getArmor() {
         return this.modArmor;
     }
     
@@ -106,7 +106,7 @@ public class PlayerData {
         this.rollbackInventory = rollbackInventory;
     }
     
-    public String isRollbackInventory() {
+    public String getRollbackInventory() {
         return this.rollbackInventory;
     }
     
@@ -114,7 +114,7 @@ public class PlayerData {
         this.rollbackArmor = rollbackArmor;
     }
     
-    public String isRollbackArmor() {
+    public String getRollbackArmor() {
         return this.rollbackArmor;
     }
 

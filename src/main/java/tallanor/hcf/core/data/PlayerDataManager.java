@@ -111,8 +111,8 @@ public class PlayerDataManager extends Manager implements Listener {
         // the flag so the restore runs only once.
         if (data.isMod()) {
 			data.setMod(false);
-			player.getInventory().setArmorContents(Utils.itemStackFromFile(data.isArmor()));
-			player.getInventory().setContents(Utils.itemStackFromFile(data.isInventory()));
+			player.getInventory().setArmorContents(Utils.itemStackFromFile(data.getArmor()));
+			player.getInventory().setContents(Utils.itemStackFromFile(data.getInventory()));
 			data.setArmor(null);
 			data.setInventory(null);
 			savePlayerData(player.getUniqueId().toString(), data);
@@ -179,16 +179,16 @@ public class PlayerDataManager extends Manager implements Listener {
         config.set("pvptime", data.getPvpTime());
         config.set("DeathVillager", data.isDeathVillager());
         config.set("combatTag", data.getCombatTagMillisecond());
-        config.set("DonorRevive", data.getGetDonorTime());
+        config.set("DonorRevive", data.getDonorTime());
         config.set("Request", data.getRequestTime());
         config.set("lives", data.getLives());
         config.set("Mod", data.isMod());
         // String.valueOf turns a null field into the text "null", and that text is what a later
         // load reads back.
-        config.set("Armor", String.valueOf(data.isArmor()));
-        config.set("Inventory", String.valueOf(data.isInventory()));
-        config.set("RollbackArmor", String.valueOf(data.isRollbackArmor()));
-        config.set("RollbackInventory", String.valueOf(data.isRollbackInventory()));
+        config.set("Armor", String.valueOf(data.getArmor()));
+        config.set("Inventory", String.valueOf(data.getInventory()));
+        config.set("RollbackArmor", String.valueOf(data.getRollbackArmor()));
+        config.set("RollbackInventory", String.valueOf(data.getRollbackInventory()));
         try {
             config.save(file);
         } catch (IOException ex) {

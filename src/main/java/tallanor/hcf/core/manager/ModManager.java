@@ -136,10 +136,10 @@ public class ModManager extends Manager implements Listener {
             player.getInventory().setArmorContents(null);
 
             PlayerData data = this.getPlugin().getPlayerDataManager().getPlayerData(player);
-            ItemStack[] armor = Utils.itemStackFromFile(data.isArmor());
+            ItemStack[] armor = Utils.itemStackFromFile(data.getArmor());
             player.getInventory().setArmorContents(armor);
 
-            ItemStack[] contents = Utils.itemStackFromFile(data.isInventory());
+            ItemStack[] contents = Utils.itemStackFromFile(data.getInventory());
             player.getInventory().setContents(contents);
 
             // The copies are cleared only after restoring, so the next entry saves fresh gear.

@@ -54,11 +54,11 @@ public class RollbackInventoryManager extends Manager implements Listener {
 			} else {
 				PlayerData data = this.getPlugin().getPlayerDataManager().getPlayerData(target);
 				// As in DeathBanCommand, a saved copy containing "null" counts as absent.
-				if (!data.isRollbackInventory().contains("null")) {
-					target.getInventory().setContents(Utils.itemStackFromFile(data.isRollbackInventory()));
+				if (!data.getRollbackInventory().contains("null")) {
+					target.getInventory().setContents(Utils.itemStackFromFile(data.getRollbackInventory()));
 				}
-				if (!data.isRollbackArmor().contains("null")) {
-					target.getInventory().setArmorContents(Utils.itemStackFromFile(data.isRollbackArmor()));
+				if (!data.getRollbackArmor().contains("null")) {
+					target.getInventory().setArmorContents(Utils.itemStackFromFile(data.getRollbackArmor()));
 				}
 				data.setRollbackInventory("null");
 				data.setRollbackArmor("null");
