@@ -37,8 +37,8 @@ private MainHCF plugin;
 				}
 				// Entries are keyed by name, so state follows the name rather than a Player
 				// object.
-				if(!plugin.getGuiFreezeManager().isGuiFreeze().contains(target.getName())){			
-					plugin.getGuiFreezeManager().isGuiFreeze().add(target.getName());
+				if(!plugin.getGuiFreezeManager().getGuiFreeze().contains(target.getName())){			
+					plugin.getGuiFreezeManager().getGuiFreeze().add(target.getName());
 					GuiFreezeManager.openGUIFreeze(target);
 					target.performCommand("f c p");	
 					target.sendMessage("§c§m--------------------------------");
@@ -56,7 +56,7 @@ private MainHCF plugin;
 					
 				}
 				else{
-					plugin.getGuiFreezeManager().isGuiFreeze().remove(target.getName());
+					plugin.getGuiFreezeManager().getGuiFreeze().remove(target.getName());
 					sender.sendMessage(Utils.getLocalized(null, "FREEZE.UNFROZEN").replace("<player>", target.getName()));	
 					target.sendMessage(Utils.getLocalized(null, "FREEZE.UNFROZEN_TARGET"));
 					// Closing the inventory dismisses the freeze GUI. The name is removed first.

@@ -37,7 +37,7 @@ public class GuiFreezeManager extends Manager implements Listener {
 		this.getPlugin().getServer().getPluginManager().registerEvents(this, this.getPlugin());
 	}
 
-	public Set<String> isGuiFreeze() {
+	public Set<String> getGuiFreeze() {
 		return this.guiFreeze;
 	}
 
