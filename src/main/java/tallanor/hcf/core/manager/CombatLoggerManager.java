@@ -59,7 +59,7 @@ public class CombatLoggerManager extends Manager implements Listener, CommandExe
 	 * This is 30 s in milliseconds, the same length as the 30-step countdown in onCommand.
 	 */
 	private long cooldown = 30000L;
-	private File plDataFolder;
+	private File plDataFolderDeaths;
 
 	public CombatLoggerManager(MainHCF plugin) {
 		super(plugin);
@@ -69,9 +69,9 @@ public class CombatLoggerManager extends Manager implements Listener, CommandExe
 	public void init() {
 		this.getPlugin().getServer().getPluginManager().registerEvents(this, this.getPlugin());
 		this.getPlugin().getCommand("logout").setExecutor(this);
-		this.plDataFolder = new File(this.getPlugin().getDataFolder(),
+		this.plDataFolderDeaths = new File(this.getPlugin().getDataFolder(),
 				"deathbans");
-		this.plDataFolder.mkdirs();
+		this.plDataFolderDeaths.mkdirs();
 	}
 
 	/**
@@ -393,7 +393,7 @@ public class CombatLoggerManager extends Manager implements Listener, CommandExe
 
 	public void banVillager(final Player player, final Villager villager) {
 		// One file per player, named deathbans/<uuid>.yml.
-		final File file = new File(this.plDataFolder,
+		final File file = new File(this.plDataFolderDeaths,
 				player.getUniqueId().toString() + ".yml");
 		if (!file.exists()) {
 			try {

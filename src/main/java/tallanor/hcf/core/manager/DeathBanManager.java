@@ -32,7 +32,7 @@ import tallanor.hcf.core.utils.Utils;
 public class DeathBanManager extends Manager implements Listener {
 
     private long deathBan;
-    private File plDataFolder;
+    private File plDataFolderDeaths;
     /**
      * Maps permission name to ban length in seconds. Each key under death-ban-by-perm is the
      * seconds, and its value is the permission.
@@ -50,8 +50,8 @@ public class DeathBanManager extends Manager implements Listener {
 
     @Override
     public void init() {
-        plDataFolder = new File(getPlugin().getDataFolder(), "deathbans");
-        plDataFolder.mkdirs();
+        plDataFolderDeaths = new File(getPlugin().getDataFolder(), "deathbans");
+        plDataFolderDeaths.mkdirs();
         getPlugin().getServer().getPluginManager().registerEvents(this, getPlugin());
         reload();
     }
@@ -78,7 +78,7 @@ public class DeathBanManager extends Manager implements Listener {
     @EventHandler
     public void onAsyncPlayerLogin(AsyncPlayerPreLoginEvent event) {
         UUID uuid = event.getUniqueId();
-        File file = new File(plDataFolder, uuid.toString() + ".yml");
+        File file = new File(plDataFolderDeaths, uuid.toString() + ".yml");
         PlayerData offlineData = getPlugin().getPlayerDataManager().getOfflinePlayerData(uuid.toString());
         if (file.exists()) {
             YamlConfiguration data = YamlConfiguration.loadConfiguration(file);
@@ -181,7 +181,7 @@ public class DeathBanManager extends Manager implements Listener {
     }
 
     public void ban(Player player, PlayerDeathEvent event) {
-        File file = new File(this.plDataFolder, player.getUniqueId().toString() + ".yml");
+        File file = new File(this.plDataFolderDeaths, player.getUniqueId().toString() + ".yml");
         if (!file.exists()) {
             try {
                 file.createNewFile();
